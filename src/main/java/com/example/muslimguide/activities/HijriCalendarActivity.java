@@ -1,0 +1,72 @@
+package com.example.muslimguide.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import c.d.a.a.b_2;
+import c.d.b.a.a.a_2;
+
+import com.fr.muslimprayerpro.qiblasalatathan.R;
+import com.github.eltohamy.materialhijricalendarview.MaterialHijriCalendarView;
+
+import java.util.Calendar;
+
+/**
+ * Shows the Hijri calendar widget with today's date marked.
+ */
+public class HijriCalendarActivity extends AppCompatActivity {
+    @Override
+    public void onBackPressed() {
+        // Back is delegated to ExitHelper instead of the default finish.
+        ExitHelper.handleBackPressed();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hijri_calendar);
+
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+        setSupportActionBar(toolbar);
+
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
+
+        // The toolbar's up arrow finishes this screen directly and does not go through
+        // onBackPressed.
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+
+            }
+        });
+
+        a_2 hijriCalendar = new a_2();
+        hijriCalendar.get(Calendar.YEAR);
+        hijriCalendar.get(Calendar.MONTH);
+        hijriCalendar.get(Calendar.DAY_OF_MONTH);
+        Log.d("hijriTimeww",""+hijriCalendar.get(Calendar.YEAR));
+
+       Calendar.getInstance();
+
+        MaterialHijriCalendarView widget = (MaterialHijriCalendarView) findViewById(R.id.calendarView);
+
+        b_2 today = b_2.b();
+        Log.d("Today",""+today);
+
+
+        widget.setFirstDayOfWeek(6);
+
+        // mark today's date in the calendar
+        widget.d(today, true);
+    }
+}
