@@ -6,21 +6,21 @@ import android.content.SharedPreferences;
 public class IntroScreenPreferences
 {
 
-	public SharedPreferences mPrefs;
-	public SharedPreferences.Editor mEdit;
+	public SharedPreferences prefs;
+	public SharedPreferences.Editor editor;
 	public Context mCntext;
 	public int PRIVATE_MODE = 0;
 
 	public IntroScreenPreferences(Context context)
 	{
 		this.mCntext = context;
-		mPrefs = mCntext.getSharedPreferences("intro_welcome_screen", PRIVATE_MODE);
-		mEdit = mPrefs.edit();
+		prefs = mCntext.getSharedPreferences("intro_welcome_screen", PRIVATE_MODE);
+		editor = prefs.edit();
 	}
 
 	public boolean isFirstTimeLaunch() {
 		// Defaults to true when no flag has been stored yet.
-		return mPrefs.getBoolean("IsFirstTimeLaunch", true);
+		return prefs.getBoolean("IsFirstTimeLaunch", true);
 	}
 
 }

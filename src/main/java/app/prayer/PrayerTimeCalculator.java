@@ -405,8 +405,16 @@ public class PrayerTimeCalculator {
 
 	public static LinkedHashMap<String,String> getPrayerTimes(Context context,int cityId,double latitude,double longitude)
 	{
+		return getPrayerTimes(context, cityId, latitude, longitude, java.util.GregorianCalendar.getInstance(TimeZone.getDefault()));
+	}
+
+	/**
+	 * The times for the day of the given calendar, with that day's time zone offset.
+	 */
+	public static LinkedHashMap<String,String> getPrayerTimes(Context context,int cityId,double latitude,double longitude,Calendar now)
+	{
 		CalcSettings cs=CalcSettings.getInstance(context);
-		java.util.Calendar cal = java.util.GregorianCalendar.getInstance(TimeZone.getDefault());
+		java.util.Calendar cal = now;
 		int offsetInMillis = cal.get(Calendar.ZONE_OFFSET);
 		// Includes the current DST offset. +5:30 gives 5.5.
 		double offsetInHours = (cal.get(Calendar.DST_OFFSET) + offsetInMillis) / 3600000.0;
@@ -424,7 +432,6 @@ public class PrayerTimeCalculator {
 			pt.minuteAdjustments[i]=minutes[i];
 		}
 
-		Calendar now = Calendar.getInstance();
 		int year = now.get(Calendar.YEAR);
 		int month = now.get(Calendar.MONTH)+1;
 		int day = now.get(Calendar.DAY_OF_MONTH);

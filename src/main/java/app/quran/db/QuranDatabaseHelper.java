@@ -65,7 +65,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
      * Copies the asset when the file is missing, is a directory, or fails to open. A failed copy
      * is rethrown as Error.
      */
-    public void ensureDatabaseReady() {
+    public void ensureDatabaseReady() throws IOException {
         SQLiteDatabase check = null;
 
         try {

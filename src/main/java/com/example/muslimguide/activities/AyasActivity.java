@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prayer.AyaText;
 
@@ -24,7 +24,7 @@ import com.fr.muslimprayerpro.qiblasalatathan.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AyasActivity extends n {
+public class AyasActivity extends AppCompatActivity {
     public Toolbar toolbar;
 
     public SharedPreferences.Editor prefsEditor;
@@ -60,11 +60,11 @@ public class AyasActivity extends n {
         ayaTV.setTypeface(typeface);
 
 //       Set ActionBar
-        m();
-        a(toolbar);
-        if(m() != null){
-            m().c(true);
-            m().d(true);
+        getSupportActionBar();
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -108,11 +108,11 @@ public class AyasActivity extends n {
             // Matching uses contains, so any value holding "english" selects English; anything
             // unmatched shows the Arabic text.
             if (language.contains("english")) {
-                textToAdd = ayaText.englishText;
+                textToAdd = ayaText.englishTranslation;
                 // The bismillah line is hidden only for English.
                 bismillahTV.setVisibility(View.GONE);
             } else if (language.contains("urdu")) {
-                textToAdd = ayaText.urduText;
+                textToAdd = ayaText.urduTranslation;
             } else {
                 textToAdd = ayaText.arabicText;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prayer.PrayerTimeCalculator;
 
@@ -20,7 +20,7 @@ import com.fr.muslimprayerpro.qiblasalatathan.R;
 
 import java.lang.ref.WeakReference;
 
-public class CalculationSettingActivity extends n {
+public class CalculationSettingActivity extends AppCompatActivity {
 
     public SharedPreferences.Editor prefsEditor;
     public SharedPreferences prefs;
@@ -48,7 +48,7 @@ public class CalculationSettingActivity extends n {
     public void onBackPressed() {
         // super.onBackPressed() is not called here. When the screen was opened in Ramzan mode,
         // back also opens the Ramzan calendar.
-        ExitHelper.handleBack();
+        ExitHelper.handleBackPressed();
         if(ramzanMode==1)
         {
             Intent intent=new Intent(CalculationSettingActivity.this,RamzanCalendarActivity.class);
@@ -61,19 +61,19 @@ public class CalculationSettingActivity extends n {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_calculation_setting);
-        m();
+        getSupportActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         notificationCheckBox = (CheckBox) findViewById(R.id.notificationCheckBox);
         autoSilentTV = (TextView) findViewById(R.id.autoSilent);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         Intent intent = getIntent();
         // A value of 1 marks Ramzan mode, and a missing extra counts as 0.
         ramzanMode = intent.getIntExtra("ramzan",0);
-        if (m() != null)
+        if (getSupportActionBar() != null)
             {
-                m().c(true);
-                m().d(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -13,15 +13,14 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fr.muslimprayerpro.qiblasalatathan.R;
 
-public class CompassActivity extends n implements SensorEventListener {
+public class CompassActivity extends AppCompatActivity implements SensorEventListener {
     public ImageView compassIV;
     public float currentAzimuth = 0;
     public SensorManager sensorManager;
@@ -33,12 +32,12 @@ public class CompassActivity extends n implements SensorEventListener {
         setContentView(R.layout.activity_compass);
 
 //        Set ActionBar
-        m();
+        getSupportActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
-        a(toolbar);
-        if(m() != null) {
-            m().c(true);
-            m().d(true);
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,11 +55,10 @@ public class CompassActivity extends n implements SensorEventListener {
 
     public void showNoSensorDialog(){
 
-            m.a_2 builder = new m.a_2(CompassActivity.this);
-            // Fill in the dialog parameters directly: title, message and cancel button
-            AlertController.b_2 params = builder.a;
-            params.f = "Sensor Settings";
-            params.h = "Your system does not have position sensors";
+            AlertDialog.Builder builder = new AlertDialog.Builder(CompassActivity.this);
+            // Fill in the dialog parameters: title, message and cancel button
+            builder.setTitle("Sensor Settings");
+            builder.setMessage("Your system does not have position sensors");
 
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -70,10 +68,9 @@ public class CompassActivity extends n implements SensorEventListener {
             };
 
             // The only button closes the dialog and does nothing else.
-            params.l = "Cancel";
-            params.n = cancelListener;
+            builder.setNegativeButton("Cancel", cancelListener);
 
-            builder.b();
+            builder.show();
 
     }
 
@@ -106,7 +103,7 @@ public class CompassActivity extends n implements SensorEventListener {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleBack();
+        ExitHelper.handleBackPressed();
     }
 
 

@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.d.a.a.b_2;
-import c.d.b.a.a.a_2;
 
 import com.fr.muslimprayerpro.qiblasalatathan.R;
+import com.github.eltohamy.materialhijricalendarview.CalendarDay;
 import com.github.eltohamy.materialhijricalendarview.MaterialHijriCalendarView;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 
 import java.util.Calendar;
 
@@ -50,7 +50,7 @@ public class HijriCalendarActivity extends AppCompatActivity {
             }
         });
 
-        a_2 hijriCalendar = new a_2();
+        UmmalquraCalendar hijriCalendar = new UmmalquraCalendar();
         hijriCalendar.get(Calendar.YEAR);
         hijriCalendar.get(Calendar.MONTH);
         hijriCalendar.get(Calendar.DAY_OF_MONTH);
@@ -60,13 +60,13 @@ public class HijriCalendarActivity extends AppCompatActivity {
 
         MaterialHijriCalendarView widget = (MaterialHijriCalendarView) findViewById(R.id.calendarView);
 
-        b_2 today = b_2.b();
+        CalendarDay today = CalendarDay.today();
         Log.d("Today",""+today);
 
 
         widget.setFirstDayOfWeek(6);
 
         // mark today's date in the calendar
-        widget.d(today, true);
+        widget.setDateSelected(today, true);
     }
 }

@@ -24,15 +24,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.b.k.m;
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.prayer.CalcSettings;
 import app.prayer.guide.adapter.RamzanDayAdapter;
 import app.prayer.guide.util.PrayerCalculator;
-import app.prayer.guide.util.PrayerPreferences;
 
 import com.example.muslimguide.services.GPSService;
 import com.fr.muslimprayerpro.qiblasalatathan.R;
@@ -53,7 +53,7 @@ import java.util.Map;
  * source that works: live GPS, then coordinates saved by an earlier GPS run, then a fixed
  * fallback.
  */
-public class RamzanCalendarActivity extends n {
+public class RamzanCalendarActivity extends AppCompatActivity {
 
     public RamzanDayAdapter adapter;
     public ListView listView;
@@ -104,13 +104,13 @@ public class RamzanCalendarActivity extends n {
         TextView sehr = findViewById(R.id.sehar);
         TextView iftar = findViewById(R.id.iftar);
         listView= findViewById(R.id.listView);
-        m();
+        getSupportActionBar();
 
         Toolbar toolbar = findViewById(R.id.toolBar);
-        a(toolbar);
-        if (m() != null) {
-            m().c(true);
-            m().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,10 +125,10 @@ public class RamzanCalendarActivity extends n {
         context = RamzanCalendarActivity.this;
         checkLocationPermission();
 
-        if (PrayerPreferences.instance == null) {
-            PrayerPreferences.instance = new PrayerPreferences(getApplicationContext());
+        if (CalcSettings.instance == null) {
+            CalcSettings.instance = new CalcSettings(getApplicationContext());
         }
-        PrayerPreferences prayerPreferences = PrayerPreferences.instance;
+        CalcSettings prayerPreferences = CalcSettings.instance;
         PrayerTimeActivity p = new PrayerTimeActivity();
         // Takes the method from CalculationSettingActivity's static field, so it is whatever that
         // screen last set (0 if it never ran in this process).
@@ -191,8 +191,8 @@ public class RamzanCalendarActivity extends n {
               String[] parts = txt.split("=");
 
             // Fajr is the first comma field of part 2, split into hour and minutes with an " am"
-            // suffix dropped. Five minutes are taken off the minutes only; the hour is kept.
-            // Example: "5:20 am" gives "5:15".
+            // suffix dropped. Five minutes are taken off the clock time. Example: "05:02" gives
+            // "04:57".
             String[] fajar1 = parts[2].split(",");
             String[] fajar2 = fajar1[0].split(":");
 
@@ -204,14 +204,14 @@ public class RamzanCalendarActivity extends n {
                 mins = min[0];
             }
             int num = Integer.parseInt(mins);
-            mins = String.valueOf(num - 5);
-            fajar = fajar2[0]+":"+mins;
+            num = (Integer.parseInt(fajar2[0]) * 60 + num + 1435) % 1440;
+            fajar = String.format("%02d:%02d", num / 60, num % 60);
 
             dayTimes.fajrTime = fajar;
             dayTimes.fajrTimes.add(dayTimes.fajrTime);
             Log.d("TimeFajar12", dayTimes.fajrTimes+"");
             // Iftar is the first comma field of part 10 with a " pm" suffix dropped. Three minutes
-            // are added to the minutes only. Example: "7:45 pm" gives "7:48".
+            // are added to the clock time. Example: "17:58" gives "18:01".
             String[] iftar1 = parts[10].split(",");
             String[] iftar2 = iftar1[0].split(":");
             String mins1 = iftar2[1];
@@ -221,9 +221,9 @@ public class RamzanCalendarActivity extends n {
                 mins1 = min[0];
             }
             int num1 = Integer.parseInt(mins1);
-            mins1 = String.valueOf(num1 + 3);
+            num1 = (Integer.parseInt(iftar2[0]) * 60 + num1 + 3) % 1440;
             String mins2 = iftar2[0];
-            dayTimes.iftarTime = mins2+":"+mins1;
+            dayTimes.iftarTime = String.format("%02d:%02d", num1 / 60, num1 % 60);
             dayTimes.iftarTimes.add(dayTimes.iftarTime);
             Log.d("iftarTime", dayTimes.iftarTime+"");
 
@@ -349,8 +349,8 @@ public class RamzanCalendarActivity extends n {
                     mins = min[0];
                 }
                 int num = Integer.parseInt(mins);
-                mins = String.valueOf(num - 5);
-                fajar = fajar2[0]+":"+mins;
+                num = (Integer.parseInt(fajar2[0]) * 60 + num + 1435) % 1440;
+                fajar = String.format("%02d:%02d", num / 60, num % 60);
 
                 dayTimes.fajrTime = fajar;
                 dayTimes.fajrTimes.add(dayTimes.fajrTime);
@@ -364,9 +364,9 @@ public class RamzanCalendarActivity extends n {
                     mins1 = min[0];
                 }
                 int num1 = Integer.parseInt(mins1);
-                mins1 = String.valueOf(num1 + 3);
+                num1 = (Integer.parseInt(iftar2[0]) * 60 + num1 + 3) % 1440;
                 String mins2 = iftar2[0];
-                dayTimes.iftarTime = mins2+":"+mins1;
+                dayTimes.iftarTime = String.format("%02d:%02d", num1 / 60, num1 % 60);
                 dayTimes.iftarTimes.add(dayTimes.iftarTime);
                 Log.d("iftarTime", dayTimes.iftarTime+"");
 
@@ -422,7 +422,7 @@ public class RamzanCalendarActivity extends n {
             // give the list something to show until the poll below restarts the screen.
             if( gpsService.requestLocation() == null) {
                 latitude = 38.9072;
-                longitude = 77.03637;
+                longitude = -77.03637;
                 locality = "Washington";
                 calcMethod = 2;
 
@@ -449,8 +449,8 @@ public class RamzanCalendarActivity extends n {
                         mins = min[0];
                     }
                     int num = Integer.parseInt(mins);
-                    mins = String.valueOf(num - 5);
-                    fajar = fajar2[0] + ":" + mins;
+                    num = (Integer.parseInt(fajar2[0]) * 60 + num + 1435) % 1440;
+                    fajar = String.format("%02d:%02d", num / 60, num % 60);
 
                     dayTimes.fajrTime = fajar;
                     dayTimes.fajrTimes.add(dayTimes.fajrTime);
@@ -464,9 +464,9 @@ public class RamzanCalendarActivity extends n {
                         mins1 = min[0];
                     }
                     int num1 = Integer.parseInt(mins1);
-                    mins1 = String.valueOf(num1 + 3);
+                    num1 = (Integer.parseInt(iftar2[0]) * 60 + num1 + 3) % 1440;
                     String mins2 = iftar2[0];
-                    dayTimes.iftarTime = mins2 + ":" + mins1;
+                    dayTimes.iftarTime = String.format("%02d:%02d", num1 / 60, num1 % 60);
                     dayTimes.iftarTimes.add(dayTimes.iftarTime);
                     Log.d("iftarTime", dayTimes.iftarTime+"");
 
@@ -634,14 +634,13 @@ public class RamzanCalendarActivity extends n {
      * Cancel just closes it.
      */
     public void showGpsDialog() {
-        m.a_2 builder = new m.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
         // Setting Dialog Title
-        AlertController.b_2 params = builder.a;
-        params.f = "GPS Settings";
+        builder.setTitle("GPS Settings");
 
         // Setting Dialog Message
-        params.h = "GPS is not enabled. Do you want to go to settings menu?";
+        builder.setMessage("GPS is not enabled. Do you want to go to settings menu?");
 
         // On pressing Settings button
         DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
@@ -650,9 +649,7 @@ public class RamzanCalendarActivity extends n {
                 startActivity(intent);
             }
         };
-        AlertController.b_2 positiveParams = builder.a;
-        positiveParams.i = "Settings";
-        positiveParams.k = settingsListener;
+        builder.setPositiveButton("Settings", settingsListener);
 
         // On pressing cancel button
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -660,12 +657,10 @@ public class RamzanCalendarActivity extends n {
                 dialog.cancel();
             }
         };
-        AlertController.b_2 negativeParams = builder.a;
-        negativeParams.l = "Cancel";
-        negativeParams.n = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
 
         // Showing Alert Message
-        builder.b();
+        builder.show();
     }
 
     /**
@@ -677,10 +672,10 @@ public class RamzanCalendarActivity extends n {
     public boolean checkLocationPermission() {
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (b.i.e.a_2.a(context, locationPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, locationPermission) != PackageManager.PERMISSION_GRANTED) {
                 // If the user previously denied this permission then show a message explaining why
                 // this permission is needed
-                if (b.i.d.a_2.a(this, locationPermission))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, locationPermission))
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setCancelable(true);
@@ -690,7 +685,7 @@ public class RamzanCalendarActivity extends n {
                     builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @TargetApi(16)
                         public void onClick(DialogInterface dialog, int which) {
-                            b.i.d.a_2.a(RamzanCalendarActivity.this, new String[]{locationPermission}, 2);
+                            ActivityCompat.requestPermissions(RamzanCalendarActivity.this, new String[]{locationPermission}, 2);
 
                         }
                     });
@@ -708,7 +703,7 @@ public class RamzanCalendarActivity extends n {
                 }
                 else
                     {
-                        b.i.d.a_2.a(this, new String[]{locationPermission}, 2);
+                        ActivityCompat.requestPermissions(this, new String[]{locationPermission}, 2);
 
                     }
                 return false;

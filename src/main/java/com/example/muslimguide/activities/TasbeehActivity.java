@@ -12,14 +12,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fr.muslimprayerpro.qiblasalatathan.R;
 
 /**
  * Tap counter that runs from 1 to 33 and then starts again at 1.
  */
-public class TasbeehActivity extends n {
+public class TasbeehActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public Button resetButton;
@@ -37,7 +37,7 @@ public class TasbeehActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tasbeeh);
-        m();
+        getSupportActionBar();
         toolbar = findViewById(R.id.toolBar);
         countText = findViewById(R.id.tasbeehCount);
         resetButton=findViewById(R.id.reset_counter_btn);
@@ -63,10 +63,10 @@ public class TasbeehActivity extends n {
         });
 
         countText.setText(String.valueOf(count));
-        a(toolbar);
-        if (m() != null) {
-            m().c(true);
-            m().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,15 +15,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prayer.IntroScreenPreferences;
 
 import com.fr.muslimprayerpro.qiblasalatathan.R;
 
-public class WelcomeActivity extends n {
+public class WelcomeActivity extends AppCompatActivity {
 
     public int[] layouts;
     /*
@@ -35,21 +36,21 @@ public class WelcomeActivity extends n {
     public LinearLayout dotsLayout;
     public IntroPagerAdapter pagerAdapter;
     public TextView[] dotViews;
-    public ViewPager.j pageChangeListener = new ViewPager.j() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
         // Shows the start text and hides skip on the last slide, and shows the next text and skip
         // on every other slide. This relies on layouts and both buttons being set before the
         // listener is attached below.
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             if (position == layouts.length - 1) {
                 nextButton.setText(getString(R.string.start));
@@ -117,7 +118,7 @@ public class WelcomeActivity extends n {
         viewPager.setAdapter(pagerAdapter);
         // The adapter and listener are attached only after layouts and the buttons exist, since
         // both read them.
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,11 +177,11 @@ public class WelcomeActivity extends n {
     }
 
     // Adapter that inflates the intro slide layouts
-    public class IntroPagerAdapter extends b.w.a.a_2 {
+    public class IntroPagerAdapter extends PagerAdapter {
         public LayoutInflater inflater;
 
         @Override
-        public Object a(ViewGroup container, int pos) {
+        public Object instantiateItem(ViewGroup container, int pos) {
             // The slide is inflated without attaching so it is added exactly once here. The view
             // itself is returned as the page key.
             inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -190,18 +191,18 @@ public class WelcomeActivity extends n {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return layouts.length;
         }
 
         @Override
-        public boolean a(View v, Object obj) {
+        public boolean isViewFromObject(View v, Object obj) {
             // Page keys are the views themselves, so an identity check is enough.
             return v == obj;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             // Removes the same view that was added for this page.
             container.removeView(view);

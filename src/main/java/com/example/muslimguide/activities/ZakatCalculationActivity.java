@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fr.muslimprayerpro.qiblasalatathan.R;
 
-public class ZakatCalculationActivity extends n {
+public class ZakatCalculationActivity extends AppCompatActivity {
 
     public EditText bankSavingInput, moneyInput, resaleInput, goldSilverInput;
     public Button resetButton, calculateButton;
@@ -42,13 +42,13 @@ public class ZakatCalculationActivity extends n {
         zakatText = findViewById(R.id.zakatTV);
         resetButton = findViewById(R.id.resetBtn);
         calculateButton = findViewById(R.id.calculatorBtn);
-        m();
+        getSupportActionBar();
 
         Toolbar toolBar = findViewById(R.id.toolBar);
-        a(toolBar);
-        if (m() != null) {
-            m().c(true);
-            m().d(true);
+        setSupportActionBar(toolBar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,19 +6,19 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.util.Log;
 
-import b.i.d.d;
+import androidx.core.app.JobIntentService;
 
-public class AutoSilentJobIntentService extends d {
+public class AutoSilentJobIntentService extends JobIntentService {
     public static void enqueue(Context context, Intent work) {
         // Every request uses the same job id, 1001.
-        d.a(context, new ComponentName(context,
+        JobIntentService.enqueueWork(context, new ComponentName(context,
                 AutoSilentJobIntentService.class),
                 1001,
                 work);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onHandleWork(Intent intent) {
         Log.d("AutoSilentMode","Start ASJI");
 
         // Intents with no action, or with any action other than "action_do_stuff", are ignored.

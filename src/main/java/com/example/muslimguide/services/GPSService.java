@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * A location listener that is constructed directly with a Context and tries to resolve a location
@@ -74,9 +74,9 @@ public class GPSService extends Service implements LocationListener {
             if(isGPSEnabled || isNetworkEnabled){
                 this.isAnyProviderEnabled = true;
                 if (isNetworkEnabled) {
-                    int permission = a_2.a((Activity)context, Manifest.permission.ACCESS_FINE_LOCATION);
+                    int permission = ContextCompat.checkSelfPermission((Activity)context, Manifest.permission.ACCESS_FINE_LOCATION);
                     if(permission != PackageManager.PERMISSION_GRANTED) {
-                        a_2.a((Activity)context,Manifest.permission.ACCESS_COARSE_LOCATION);
+                        ContextCompat.checkSelfPermission((Activity)context,Manifest.permission.ACCESS_COARSE_LOCATION);
                     }
                     // Updates are requested at most every 6000 ms and after at least 10 m of
                     // movement.

@@ -19,8 +19,8 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import b.i.d.d;
-import b.i.d.f;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
 
 import common.app.builders.helpers.TextBuilders;
 
@@ -31,7 +31,7 @@ import com.fr.muslimprayerpro.qiblasalatathan.R;
  * Handles queued intents: it sets the ringer mode, plays the adhan, and optionally posts a
  * notification.
  */
-public class JobIntentServiceClass extends d {
+public class JobIntentServiceClass extends JobIntentService {
 
 
     public int notificationSetting;
@@ -46,13 +46,13 @@ public class JobIntentServiceClass extends d {
     public static boolean adhanPlaying = false;
 
     public static void enqueueAdhanJob(Context context, Intent adhanIntent) {
-        d.a(context,
+        JobIntentService.enqueueWork(context,
                 new ComponentName(context, JobIntentServiceClass.class), 1001,
                 adhanIntent);
     }
     
     @Override
-    public void a(Intent intent) {
+    public void onHandleWork(Intent intent) {
 
         // These settings come from the default shared preferences, a different file from the
         // "my_pref" file AutoSilentReceiver reads.
@@ -125,25 +125,25 @@ public class JobIntentServiceClass extends d {
                             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
-                        f builder = new f(getApplicationContext(), "full_battery");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "full_battery");
 
-                        builder.N.icon = R.mipmap.ic_launcher;
-                        builder.d = f.a("Moslem");
-                        builder.e = f.a(prayer);
+                        builder.setSmallIcon(R.mipmap.ic_launcher);
+                        builder.setContentTitle("Moslem");
+                        builder.setContentText(prayer);
 
                         Intent intentNotif = new Intent(getApplicationContext(), PrayerTimeActivity.class);
                         // Request code 0 with FLAG_UPDATE_CURRENT means the same PendingIntent is
                         // reused on every run, with its extras refreshed.
                         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intentNotif, PendingIntent.FLAG_UPDATE_CURRENT);
                         try {
-                            builder.f = pendingIntent;
+                            builder.setContentIntent(pendingIntent);
                         } catch (NullPointerException e) {
                         }
 
                         try {
                             // The fixed notification id 1 means each new notification replaces the
                             // previous one.
-                            notificationManager.notify(1, builder.a());
+                            notificationManager.notify(1, builder.build());
                         } catch (NullPointerException e) {
                         }
                         // Uri for default notification sound
@@ -151,14 +151,7 @@ public class JobIntentServiceClass extends d {
                                 (RingtoneManager.TYPE_NOTIFICATION);
 
                         // setting sound to notification builder
-                        builder.N.sound = uriSound;
-                        builder.N.audioStreamType = -1;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            builder.N.audioAttributes = new AudioAttributes.Builder()
-                                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                                    .build();
-                        }
+                        builder.setSound(uriSound);
 
                     }
                     // Sunrise gets no adhan, but the ringer change and the notification still
@@ -186,9 +179,9 @@ public class JobIntentServiceClass extends d {
     }
 
     @Override
-    public boolean c() {
+    public boolean onStopCurrentWork() {
         Log.i("SimpleJobIntentService", "Job Stopped");
-        super.c();
+        super.onStopCurrentWork();
         return true;
     }
 }

@@ -1,0 +1,19 @@
+package com.example.muslimguide.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fr.muslimprayerpro.qiblasalatathan.R;
+
+/**
+ * Duas, in Arabic with their meaning.
+ */
+public class PrayActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ListScreens.showArray(this, R.string.duas, R.array.duas);
+    }
+}
