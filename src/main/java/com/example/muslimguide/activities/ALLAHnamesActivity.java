@@ -14,6 +14,6 @@ public class ALLAHnamesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListScreens.showArray(this, R.string.allah_names, R.array.allah_names);
+        Screens.showArray(this, R.string.allah_names, R.array.allah_names);
     }
 }

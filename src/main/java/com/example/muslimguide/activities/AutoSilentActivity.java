@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.muslimguide.services.AutoSilentReceiver;
 import com.fr.muslimprayerpro.qiblasalatathan.R;
@@ -29,17 +28,7 @@ public class AutoSilentActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_silent);
-        Toolbar toolbar = findViewById(R.id.toolBar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setDisplayShowHomeEnabled(true);
-        }
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        Screens.setUpToolbar(this, R.string.auto_silent);
 
         // AutoSilentReceiver reads these keys from "my_pref": a prayer is on when its key holds
         // that prayer's number, and a missing key reads as 3.

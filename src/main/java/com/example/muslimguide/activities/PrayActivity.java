@@ -14,6 +14,6 @@ public class PrayActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListScreens.showArray(this, R.string.duas, R.array.duas);
+        Screens.showArray(this, R.string.duas, R.array.duas);
     }
 }

@@ -28,7 +28,7 @@ public class QuranActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        ListScreens.setUpToolbar(this, R.string.quran);
+        Screens.setUpToolbar(this, R.string.quran);
 
         surahList = new QuranDatabaseHelper(this).getSurahList();
         List<String> rows = new ArrayList<>();

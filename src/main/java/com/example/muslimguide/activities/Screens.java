@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.fr.muslimprayerpro.qiblasalatathan.R;
 
 /**
- * What the list screens share: the toolbar with the up arrow, and a list of a string array.
+ * What the new screens share: the toolbar with the up arrow, and a list of a string array.
  */
-public final class ListScreens {
+public final class Screens {
 
     public static void setUpToolbar(final AppCompatActivity activity, int title) {
         Toolbar toolbar = activity.findViewById(R.id.toolBar);
