@@ -15,7 +15,6 @@ import common.app.builders.helpers.TextBuilders;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Random;
 import java.util.StringTokenizer;
 
 /**
@@ -67,7 +66,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         // carries.
         fajarIntent.setClass(context, AutoSilentReceiver.class);
         AlarmManager fajarAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent fajarPendingIntent = PendingIntent.getBroadcast(context, new Random().nextInt(), fajarIntent, 0);
+        PendingIntent fajarPendingIntent = PendingIntent.getBroadcast(context, 0, fajarIntent, 0);
         Log.d("AutoSilentMode", "Start");
 
         // Fajr is scheduled only when its flag is 1. Any other value, including the default 3,
@@ -113,7 +112,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         zuhurIntent.putExtra("Prayer", "AutoSilent");
         zuhurIntent.setClass(context, AutoSilentReceiver.class);
         AlarmManager zuhurAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent zuhurPendingIntent = PendingIntent.getBroadcast(context, new Random().nextInt(), zuhurIntent, 0);
+        PendingIntent zuhurPendingIntent = PendingIntent.getBroadcast(context, 0, zuhurIntent, 0);
         Log.d("AutoSilentMode", "Start");
         if (zuhurAutoSilentMode == 2) {
             Calendar zuhurNow = Calendar.getInstance();
@@ -147,7 +146,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         asrIntent.putExtra("Prayer", "AutoSilent");
         asrIntent.setClass(context, AutoSilentReceiver.class);
         AlarmManager asrAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent asrPendingIntent = PendingIntent.getBroadcast(context, new Random().nextInt(), asrIntent, 0);
+        PendingIntent asrPendingIntent = PendingIntent.getBroadcast(context, 0, asrIntent, 0);
         Log.d("AutoSilentMode", "Start");
         if (asrAutoSilentMode == 3) {
             Calendar asrNow = Calendar.getInstance();
@@ -181,7 +180,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         maghribIntent.putExtra("Prayer", "AutoSilent");
         maghribIntent.setClass(context, AutoSilentReceiver.class);
         AlarmManager maghribAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent maghribPendingIntent = PendingIntent.getBroadcast(context, new Random().nextInt(), maghribIntent, 0);
+        PendingIntent maghribPendingIntent = PendingIntent.getBroadcast(context, 0, maghribIntent, 0);
         Log.d("AutoSilentMode", "Start");
         if (maghribAutoSilentMode == 4) {
             Calendar maghribNow = Calendar.getInstance();
@@ -215,7 +214,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         ishaIntent.putExtra("Prayer", "AutoSilent");
         ishaIntent.setClass(context, AutoSilentReceiver.class);
         AlarmManager ishaAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent ishaPendingIntent = PendingIntent.getBroadcast(context, new Random().nextInt(), ishaIntent, 0);
+        PendingIntent ishaPendingIntent = PendingIntent.getBroadcast(context, 0, ishaIntent, 0);
         Log.d("AutoSilentMode", "Start");
         if (ishaAutoSilentMode == 5) {
             Calendar ishaNow = Calendar.getInstance();
@@ -256,7 +255,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         fajarIntent1.putExtra("Prayer", "NormalMode");
         fajarIntent1.setClass(context, AutoSilentReceiver.class);
         AlarmManager fajarAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent fajarPendingIntent1 = PendingIntent.getBroadcast(context, new Random().nextInt(), fajarIntent1, 0);
+        PendingIntent fajarPendingIntent1 = PendingIntent.getBroadcast(context, 0, fajarIntent1, 0);
         if (fajarAutoSilentMode == 1) {
             Calendar fajarTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             fajarTime.set(Calendar.SECOND, 0);
@@ -286,7 +285,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         zuhurIntent1.putExtra("Prayer", "NormalMode");
         zuhurIntent1.setClass(context, AutoSilentReceiver.class);
         AlarmManager zuhurAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent zuhurPendingIntent1 = PendingIntent.getBroadcast(context, new Random().nextInt(), zuhurIntent1, 0);
+        PendingIntent zuhurPendingIntent1 = PendingIntent.getBroadcast(context, 0, zuhurIntent1, 0);
         Log.d("AutoSilentMode", "Start");
         if (zuhurAutoSilentMode == 2) {
             Calendar zuhurNow = Calendar.getInstance();
@@ -313,7 +312,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         asrIntent1.putExtra("Prayer", "NormalMode");
         asrIntent1.setClass(context, AutoSilentReceiver.class);
         AlarmManager asrAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent asrPendingIntent1 = PendingIntent.getBroadcast(context, new Random().nextInt(), asrIntent1, 0);
+        PendingIntent asrPendingIntent1 = PendingIntent.getBroadcast(context, 0, asrIntent1, 0);
         Log.d("AutoSilentMode", "Start");
         if (asrAutoSilentMode == 3) {
             Calendar asrNow = Calendar.getInstance();
@@ -341,7 +340,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         maghribIntent1.putExtra("Prayer", "NormalMode");
         maghribIntent1.setClass(context, AutoSilentReceiver.class);
         AlarmManager maghribAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent maghribPendingIntent1 = PendingIntent.getBroadcast(context, new Random().nextInt(), maghribIntent1, 0);
+        PendingIntent maghribPendingIntent1 = PendingIntent.getBroadcast(context, 0, maghribIntent1, 0);
         Log.d("AutoSilentMode", "Start");
         if (maghribAutoSilentMode == 4) {
             Calendar maghribNow = Calendar.getInstance();
@@ -369,7 +368,7 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         ishaIntent1.putExtra("Prayer", "NormalMode");
         ishaIntent1.setClass(context, AutoSilentReceiver.class);
         AlarmManager ishaAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent ishaPendingIntent1 = PendingIntent.getBroadcast(context, new Random().nextInt(), ishaIntent1, 0);
+        PendingIntent ishaPendingIntent1 = PendingIntent.getBroadcast(context, 0, ishaIntent1, 0);
         Log.d("AutoSilentMode", "Start");
         if (ishaAutoSilentMode == 5) {
             Calendar ishaNow = Calendar.getInstance();
