@@ -42,6 +42,11 @@ public class PrayerTimeScreensTest {
         CalcSettings.instance = null;
         CalculationSettingActivity.calcMethod = 1;
         JurusticSettingActivity.madhabIndex = 0;
+        noProvider(app);
+    }
+
+    /** Location allowed, but no provider on. */
+    static void noProvider(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
