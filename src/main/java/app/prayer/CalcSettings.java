@@ -43,10 +43,7 @@ public class CalcSettings
 
 	public void saveInt(String key, int value)
 	{
-		if (!batchEditing && editor == null)
-		{
-			editor = prefs.edit();
-		}
+		openEditor();
 		editor.putInt(key, value);
 		commitUnlessBatching();
 	}
@@ -56,10 +53,7 @@ public class CalcSettings
 	 */
 	public void saveDouble(String key, double value)
 	{
-		if (!batchEditing && editor == null)
-		{
-			editor = prefs.edit();
-		}
+		openEditor();
 		editor.putLong(key, Double.doubleToRawLongBits(value));
 		commitUnlessBatching();
 	}
@@ -75,6 +69,17 @@ public class CalcSettings
 	public int getTimeFormat(int cityId)
 	{
 		return getInt(formatKey("time_format_for_%d", cityId), -1);
+	}
+
+	/**
+	 * Outside a batch edit an editor is opened here; during one, the write joins the open editor.
+	 */
+	private void openEditor()
+	{
+		if (!batchEditing && editor == null)
+		{
+			editor = prefs.edit();
+		}
 	}
 
 	private void commitUnlessBatching()
