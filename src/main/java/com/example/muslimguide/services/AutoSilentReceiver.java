@@ -76,17 +76,17 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             // Seconds are zeroed on the next line so the alarm lands on the start of the minute.
             Calendar fajarTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             fajarTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
-            // The current hour is taken as the first ":"-separated token of the device's localized
-            // time format. For example, "14:05" gives 14.
+            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            // The current hour and minute are the ":"-separated tokens of the 24-hour time, so
+            // "14:05" gives 14 and 5 whatever the device's clock format.
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houf = Integer.parseInt(hourF);
-            // The alarm rolls to tomorrow when the target hour is earlier than the current hour.
-            // With hour 5 at 14:05 the first trigger is tomorrow at 05:min. An equal or later hour
-            // stays on today.
-            if (hour < houf) {
+            // The alarm rolls to tomorrow when the target time is earlier than the current time.
+            // With hour 5 at 14:05 the first trigger is tomorrow at 05:min; 14:04 also rolls over.
+            // A later time stays on today.
+            if (hour < houf || hour == houf && min < Integer.parseInt(st.nextToken())) {
                 fajarTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", timeFormat.format(new Date()) + "HF");
@@ -118,12 +118,12 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar zuhurNow = Calendar.getInstance();
             Calendar zuhurTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             zuhurTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
+            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houz = Integer.parseInt(hourF);
-            if (hour < houz) {
+            if (hour < houz || hour == houz && min < Integer.parseInt(st.nextToken())) {
                 zuhurTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", zuhurTime.getTimeInMillis() + "  Start " + zuhurNow.getTimeInMillis() + "  ");
@@ -152,12 +152,12 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar asrNow = Calendar.getInstance();
             Calendar asrTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             asrTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
+            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houas = Integer.parseInt(hourF);
-            if (hour < houas) {
+            if (hour < houas || hour == houas && min < Integer.parseInt(st.nextToken())) {
                 asrTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", asrTime.getTimeInMillis() + "  Start " + asrNow.getTimeInMillis() + "  ");
@@ -186,12 +186,12 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar maghribNow = Calendar.getInstance();
             Calendar maghribTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             maghribTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
+            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houm = Integer.parseInt(hourF);
-            if (hour < houm) {
+            if (hour < houm || hour == houm && min < Integer.parseInt(st.nextToken())) {
                 maghribTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", maghribTime.getTimeInMillis() + "  Start " + maghribNow.getTimeInMillis() + "  ");
@@ -220,12 +220,12 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar ishaNow = Calendar.getInstance();
             Calendar ishaTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             ishaTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
+            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houi = Integer.parseInt(hourF);
-            if (hour < houi) {
+            if (hour < houi || hour == houi && min < Integer.parseInt(st.nextToken())) {
                 ishaTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", ishaTime.getTimeInMillis() + "  Start " + ishaNow.getTimeInMillis() + "  ");
@@ -259,14 +259,14 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         if (fajarAutoSilentMode == 1) {
             Calendar fajarTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             fajarTime.set(Calendar.SECOND, 0);
-            String inTime = android.text.format.DateFormat.getTimeFormat(context).format(new Date());
+            String inTime = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houf = Integer.parseInt(hourF);
 
-            // This uses the same hour rollover as setAutoSilent: a target hour earlier than the
-            // current hour moves to tomorrow.
-            if (hour < houf) {
+            // This uses the same rollover as setAutoSilent: a target time earlier than the
+            // current time moves to tomorrow.
+            if (hour < houf || hour == houf && min < Integer.parseInt(st.nextToken())) {
                 fajarTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", fajarTime.getTimeInMillis() + "        Start");
@@ -291,12 +291,12 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar zuhurNow = Calendar.getInstance();
             Calendar zuhurTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             zuhurTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeZformat = android.text.format.DateFormat.getTimeFormat(context);
+            java.text.DateFormat timeZformat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
             String inTime = timeZformat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houz = Integer.parseInt(hourF);
-            if (hour < houz) {
+            if (hour < houz || hour == houz && min < Integer.parseInt(st.nextToken())) {
                 zuhurTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", zuhurTime.getTimeInMillis() + "  Start " + zuhurNow.getTimeInMillis() + "  ");
@@ -318,12 +318,12 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar asrNow = Calendar.getInstance();
             Calendar asrTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             asrTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeAformat = android.text.format.DateFormat.getTimeFormat(context);
+            java.text.DateFormat timeAformat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
             String inTime = timeAformat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houas = Integer.parseInt(hourF);
-            if (hour < houas) {
+            if (hour < houas || hour == houas && min < Integer.parseInt(st.nextToken())) {
                 asrTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", asrTime.getTimeInMillis() + "  Start " + asrNow.getTimeInMillis() + "  ");
@@ -346,12 +346,12 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar maghribNow = Calendar.getInstance();
             Calendar maghribTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             maghribTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeMformat = android.text.format.DateFormat.getTimeFormat(context);
+            java.text.DateFormat timeMformat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
             String inTime = timeMformat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houm = Integer.parseInt(hourF);
-            if (hour < houm) {
+            if (hour < houm || hour == houm && min < Integer.parseInt(st.nextToken())) {
                 maghribTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", maghribTime.getTimeInMillis() + "  Start " + maghribNow.getTimeInMillis() + "  ");
@@ -374,12 +374,12 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar ishaNow = Calendar.getInstance();
             Calendar ishaTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             ishaTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeIformat = android.text.format.DateFormat.getTimeFormat(context);
+            java.text.DateFormat timeIformat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
             String inTime = timeIformat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
             String hourF = String.valueOf(st.nextToken());
             int houi = Integer.parseInt(hourF);
-            if (hour < houi) {
+            if (hour < houi || hour == houi && min < Integer.parseInt(st.nextToken())) {
                 ishaTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", ishaTime.getTimeInMillis() + "  Start " + ishaNow.getTimeInMillis() + "  ");

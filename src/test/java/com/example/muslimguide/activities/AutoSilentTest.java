@@ -103,6 +103,27 @@ public class AutoSilentTest {
     }
 
     @Test
+    public void aTimeAlreadyPastTodayStartsTomorrowWhateverTheClockFormat() {
+        // en-US shows a 12-hour clock; Korean also puts the am/pm marker first.
+        for (String qualifiers : new String[] {"en-rUS", "ko-rKR"}) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+            Calendar past = Calendar.getInstance();
+            past.add(Calendar.MINUTE, -1);
+            AutoSilentActivity screen = Robolectric.buildActivity(AutoSilentActivity.class).setup().get();
+            screen.silentTimePicker.setHour(past.get(Calendar.HOUR_OF_DAY));
+            screen.silentTimePicker.setMinute(past.get(Calendar.MINUTE));
+            screen.normalTimePicker.setHour(past.get(Calendar.HOUR_OF_DAY));
+            screen.normalTimePicker.setMinute(past.get(Calendar.MINUTE));
+            screen.findViewById(R.id.saveAutoSilentBtn).performClick();
+            AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+            assertEquals(2, shadowOf(manager).getScheduledAlarms().size());
+            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+                assertTrue(qualifiers, alarm.triggerAtTime > System.currentTimeMillis());
+            }
+        }
+    }
+
+    @Test
     public void theReceiverHandsOnAndTheServiceSetsTheRinger() {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
