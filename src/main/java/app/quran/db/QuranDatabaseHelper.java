@@ -55,6 +55,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
             }while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         Log.d("quranList",""+quranList);
         return quranList;
@@ -136,6 +137,8 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
                 cursor2.getString(3);
             }while(cursor2.moveToNext());
         }
+        cursor.close();
+        cursor2.close();
         db.close();
         return quranList;
     }
@@ -166,7 +169,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
      */
     public final void copyDatabaseFromAssets() throws IOException {
         // create the target database file before overwriting it with the asset copy
-        context.openOrCreateDatabase("qurandata.db", Context.MODE_PRIVATE, null);
+        context.openOrCreateDatabase("qurandata.db", Context.MODE_PRIVATE, null).close();
 
 
         String outfileName = context.getDatabasePath("qurandata.db").getPath();

@@ -90,12 +90,12 @@ public class AyasActivity extends AppCompatActivity {
         // Set Text
         StringBuilder sums = new StringBuilder();
         int counter = 0;
-        // This is read before the loop writes the language extra back, so it holds the choice from
-        // an earlier run.
+        // This is read before the loop writes the language back, so it holds the choice from an
+        // earlier run.
         String lang = prefs.getString("option_language", "arabic");
         for (AyaText ayaText : textList) {
             String language = getIntent().getExtras().getString("language");
-            prefsEditor.putString("option_language", language);
+            prefsEditor.putString("option_language", TextUtils.isEmpty(language) ? lang : language);
             prefsEditor.apply();
 
             // A missing or empty language extra falls back to that stored choice.

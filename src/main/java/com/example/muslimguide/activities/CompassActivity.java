@@ -120,7 +120,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
         );
-        rotateAnimation.setDuration(800210);
+        rotateAnimation.setDuration(210);
         // This keeps the final angle after the animation ends; without it the image would jump
         // back to its start.
         rotateAnimation.setFillAfter(true);

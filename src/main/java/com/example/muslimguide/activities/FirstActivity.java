@@ -211,12 +211,10 @@ public class FirstActivity extends AppCompatActivity {
         }
 
 
-        if (!check.prefs.getBoolean("permissionFirstTime", true)) {
+        if (check.prefs.getBoolean("permissionFirstTime", true)) {
             check.editor.putBoolean("permissionFirstTime", false);
             check.editor.apply();
             showPermissionsDialog();
-            finish();
-            finish();
 
         }
 
@@ -536,7 +534,7 @@ public class FirstActivity extends AppCompatActivity {
         // again. The request is then made only after they accept the explanation.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(FirstActivity.this);
             // Dismissing the dialog without pressing the positive button makes no request.
             builder.setCancelable(true);
 

@@ -34,6 +34,12 @@ public class TasbeehActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        clickPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tasbeeh);

@@ -76,7 +76,7 @@ public class ZakatCalculationActivity extends AppCompatActivity {
                 // Each field is parsed on its own. Empty text, non-digits, decimals, spaces or
                 // values beyond int range throw NumberFormatException and count as zero, so one
                 // bad field does not affect the others.
-                int finalTotal;
+                long finalTotal;
                 try {
                     bankSaving = Integer.parseInt(bankSavingInput.getText().toString());
                 } catch (NumberFormatException e) {
@@ -97,7 +97,7 @@ public class ZakatCalculationActivity extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     goldSilver = 0;
                 }
-                finalTotal = bankSaving + money + resale + goldSilver;
+                finalTotal = (long) bankSaving + money + resale + goldSilver;
                 totalText.setText(finalTotal + "");
                 // Zakat is 2.5% of the total, so a total of 1000 gives 1000 / 100 = 10.0, times
                 // 2.5 = 25.0. The cast keeps the division from truncating: 150 gives 3.75 rather

@@ -93,6 +93,13 @@ public class QuranAndListsTest {
     }
 
     @Test
+    public void aSurahOpenedFromTheListKeepsTheLanguageChosenBefore() {
+        ayas("urdu");
+        ayas(null);
+        assertTrue(ayas(null).ayaTV.getText().toString().startsWith("کہو وہ اللہ ایک ہے (1)"));
+    }
+
+    @Test
     public void theDatabaseIsCopiedOnceAndReadAfter() throws Exception {
         File file = app.getDatabasePath("qurandata.db");
         long copied = file.lastModified();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +87,18 @@ public class StartAndHomeTest {
         File db = home.getDatabasePath("qurandata.db");
         assertTrue(db.exists());
         assertFalse(new app.quran.db.QuranDatabaseHelper(home).getSurahList().isEmpty());
+    }
+
+    @Test
+    public void afterADenialTheStorageReasonIsShownAndOkAsksAgain() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        assertTrue(reason.isShowing());
+        ((android.app.AlertDialog) reason).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(home.CONSTANTLOCATION, shadowOf(home).getLastRequestedPermission().requestCode);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
@@ -113,6 +114,15 @@ public class ToolScreensTest {
         assertEquals("0", tasbeeh.countText.getText().toString());
         tasbeeh.countText.performClick();
         assertEquals("1", tasbeeh.countText.getText().toString());
+    }
+
+    @Test
+    public void leavingTasbeehReleasesItsClickPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ActivityController<TasbeehActivity> controller = Robolectric.buildActivity(TasbeehActivity.class).setup();
+        MediaPlayer player = controller.get().clickPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
