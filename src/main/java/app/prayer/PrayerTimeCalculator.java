@@ -447,9 +447,7 @@ public class PrayerTimeCalculator {
 		pt.latitude = latitude;
 		pt.longitude = longitude;
 
-		PrayerTimeCalculator formatCalculator = new PrayerTimeCalculator();
-
-		formatCalculator.outputFormat = 
+		pt.outputFormat = 
 				pt.outputFormat==-1?settingsInstance.getTimeFormat(0):pt.outputFormat;
 
 		pt.timeZone = offsetInHours;
@@ -555,15 +553,11 @@ public class PrayerTimeCalculator {
 
 		} else {
 			for (int j = 0; j < 7; j++) {
-				// Both branches use formatTime's 12-hour clock. FORMAT_12H gets the am/pm suffix
-				// and FORMAT_24H does not.
+				// FORMAT_12H uses formatTime's 12-hour clock with the am/pm suffix; FORMAT_24H and
+				// every other value give the 24-hour clock.
 				if (pt.outputFormat == PrayerTimeCalculator.FORMAT_12H) 
 				{
 					result.add(pt.formatTime(times[j], false));
-				}
-				else if(pt.outputFormat == PrayerTimeCalculator.FORMAT_24H)
-				{
-					result.add(pt.formatTime(times[j], true));
 				}
 				else
 				{

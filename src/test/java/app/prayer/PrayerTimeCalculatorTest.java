@@ -103,8 +103,12 @@ public class PrayerTimeCalculatorTest {
         assertTrue(twelve, twelve.matches("06:3[0-4] pm"));
         assertTrue(makkah(3, 0).get("Fajar").endsWith(" am"));
         settings.saveInt(settings.formatKey("time_format_for_%d", CITY), PrayerTimeCalculator.FORMAT_24H);
-        assertTrue(makkah(3, 0).get("Maghrib").matches("06:3[0-4]"));
+        assertNear("18:32", makkah(3, 0).get("Maghrib"));
         settings.saveInt(settings.formatKey("time_format_for_%d", CITY), 3);
         assertEquals(18.53, Double.parseDouble(makkah(3, 0).get("Maghrib")), 0.05);
+        // A city without its own format takes the one stored for city 0.
+        settings.saveInt(settings.formatKey("time_format_for_%d", CITY), -1);
+        settings.saveInt(settings.formatKey("time_format_for_%d", 0), PrayerTimeCalculator.FORMAT_12H);
+        assertTrue(makkah(3, 0).get("Maghrib").endsWith(" pm"));
     }
 }

@@ -25,6 +25,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
     public SharedPreferences.Editor prefsEditor;
     public SharedPreferences prefs;
     public int ramzanMode;
+    public GPSService gpsService;
 
     public TextView autoSilentTV;
     public CheckBox notificationCheckBox;
@@ -46,15 +47,21 @@ public class CalculationSettingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called here. When the screen was opened in Ramzan mode,
-        // back also opens the Ramzan calendar.
-        ExitHelper.handleBackPressed();
+        // Back closes this screen. When it was opened in Ramzan mode, back also opens the Ramzan
+        // calendar.
+        super.onBackPressed();
         if(ramzanMode==1)
         {
             Intent intent=new Intent(CalculationSettingActivity.this,RamzanCalendarActivity.class);
             startActivity(intent);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        gpsService.stopUsingGPS();
+        super.onDestroy();
     }
 
     @Override
@@ -84,7 +91,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
-        new GPSService(this);
+        gpsService = new GPSService(this);
         getSharedPreferences("default_settings", 0);
         new WeakReference<>(this);
 

@@ -60,6 +60,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
      */
     public int restartCount = 0;
     public double latitude, longitude;
+    /**
+     * Runs the location poll of onCreate; onDestroy clears it.
+     */
+    public Handler handler = new Handler();
     public String fajarTime, sunriseTime, zuhurTime, asrTime, address, maghribTime, ishaTime;
     public TextView fajarTimeText, sunriseTimeText, zuhurTimeText, asrTimeText, maghribTimeText, ishaTimeText, locationText, asrMethodText, calcMethodText;
     public ToggleButton fajarToggle, zuhurToggle, sunriseToggle, asrToggle, maghribToggle, ishaToggle;
@@ -234,6 +238,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
                 // without a fix checks it before trusting the stored "latitude" and "longitude".
                 prefsEditor.putString("key", "value");
                 prefsEditor.apply();
+            }
+            // The toggles are restored and wired whenever coordinates are stored, from this fix or
+            // an earlier one.
+            if (prefs.getString("key", "defaultValue").equals("value")) {
 
                 // Fajar alone defaults to 3 so that a first run can be told apart from "off". Each
                 // toggle has its own "on" code: Fajar 1, Zuhur 2, Sunrise 3, Asr 4, Maghrib 5,
@@ -464,6 +472,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
         });
 
 
+            }
+            if (gpsService.location != null) {
         // A null NetworkInfo means the device has no such interface, and it counts as not
         // connected.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -500,7 +510,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
                 // then stored under "Address".
                 try {
                     address = addresses.get(0).getLocality();
-                    Log.d("location223", address);
+                    Log.d("location223", "" + address);
                 }
                 catch (IndexOutOfBoundsException e){
 
@@ -557,7 +567,6 @@ public class PrayerTimeActivity extends AppCompatActivity {
                          ishaTime = times.get("Isha");
 
                         // Poll for a location fix and restart the activity once it is available
-                        final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -822,6 +831,13 @@ public class PrayerTimeActivity extends AppCompatActivity {
         // One unregisterReceiver call removes every filter registered for this receiver in
         // onStart.
         unregisterReceiver(alarmReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        gpsService.stopUsingGPS();
+        super.onDestroy();
     }
 
 }

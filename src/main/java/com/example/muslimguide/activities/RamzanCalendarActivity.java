@@ -65,6 +65,10 @@ public class RamzanCalendarActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public int redirectCount = 0;
+    /**
+     * Runs the location poll of onCreate; onDestroy clears it.
+     */
+    public Handler handler = new Handler();
     public boolean connected = false;
     public Context context;
     public String locationPermission = Manifest.permission.ACCESS_FINE_LOCATION;
@@ -72,6 +76,13 @@ public class RamzanCalendarActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         ExitHelper.handleBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        gpsService.stopUsingGPS();
+        super.onDestroy();
     }
     /**
      * A single instance is filled for every day. The scalar fields keep only the last parsed day,
@@ -281,8 +292,10 @@ public class RamzanCalendarActivity extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Network type 0 is mobile and type 1 is Wi-Fi. Either one being connected counts as
         // online.
-        State conditionwifi = cm.getNetworkInfo(0).getState();
-        State conditionData = cm.getNetworkInfo(1).getState();
+        // A missing interface, such as the mobile radio of a Wi-Fi-only tablet, counts as not
+        // connected.
+        State conditionwifi = cm.getNetworkInfo(0) == null ? State.UNKNOWN : cm.getNetworkInfo(0).getState();
+        State conditionData = cm.getNetworkInfo(1) == null ? State.UNKNOWN : cm.getNetworkInfo(1).getState();
 
         connected =  (conditionwifi == State.CONNECTED || conditionData == State.CONNECTED)?true:false;
         Log.d("wifi", connected+"");
@@ -512,11 +525,10 @@ public class RamzanCalendarActivity extends AppCompatActivity {
                 }
 
                 // poll until a location is available, then restart the activity once
-                final Handler handler = new Handler();
 
                 // Checks every 100 ms. The first time a location exists, the activity is recreated
                 // from its own intent so onCreate runs again with real coordinates. While no
-                // location appears, the runnable keeps reposting with no limit.
+                // location appears, the runnable keeps reposting until the screen is destroyed.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -149,11 +149,11 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             // MILLISECOND keeps its current value, so the trigger lands somewhere within the first
             // second of the target minute.
             calendar.set(Calendar.SECOND, 0);
-            // move to tomorrow when the hour has already passed today
+            // move to tomorrow when the time has already passed today
             int hoursss=Integer.parseInt(hours);
-            // Only the hour is compared. A prayer earlier in the current hour stays on today, and
-            // AlarmManager delivers an alarm set in the past right away.
-            if (hoursss < currentHour2 ) {
+            // The whole time is compared, so a prayer earlier in the current hour also moves to
+            // tomorrow; AlarmManager would deliver an alarm set in the past right away.
+            if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
         // On API 23 and above, setExactAndAllowWhileIdle lets the alarm fire during Doze. Older
@@ -165,9 +165,8 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             // device.
             alarmManager.setExact(0,calendar.getTimeInMillis(), pendingIntent);
         }else {
-            // RTC does not wake a sleeping device. On these API levels the alarm is delivered when
-            // the device next wakes.
-            alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+            // RTC_WAKEUP wakes a sleeping device on these API levels too.
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
         }else if (fajarAlarm==0){
             // Turning off any single prayer also calls stopAdhan(), whichever prayer is currently
@@ -208,7 +207,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
                 calendar.set(Calendar.SECOND, 0);
                 int hoursss=Integer.parseInt(hours);
-                if (hoursss < currentHour2) {
+                if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -216,7 +215,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 } else if (Build.VERSION.SDK_INT >= 21) {
                     alarmSunriseManager.setExact(0,calendar.getTimeInMillis(), sunrisependingIntent);
                 } else {
-                    alarmSunriseManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), sunrisependingIntent);
+                    alarmSunriseManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sunrisependingIntent);
                 }
             }else if (sunriseAlarm==0){
                 JobIntentServiceClass.stopAdhan();
@@ -267,7 +266,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
 
 
                 int hoursss=Integer.parseInt(hours);
-                if (hoursss < currentHour2) {
+                if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
             if (Build.VERSION.SDK_INT >= 23) {
@@ -275,7 +274,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             } else if (Build.VERSION.SDK_INT >= 21) {
                 alarmZuhurManager.setExact(0,calendar.getTimeInMillis(), zuhurpendingIntent);
             } else {
-                alarmZuhurManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), zuhurpendingIntent);
+                alarmZuhurManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), zuhurpendingIntent);
             }
         }else if (zuhurAlarm==0){
             alarmZuhurManager.cancel(zuhurpendingIntent);
@@ -324,7 +323,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
 
 
                 int hoursss=Integer.parseInt(hours);
-                if (hoursss < currentHour2) {
+                if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
             if (Build.VERSION.SDK_INT >= 23) {
@@ -332,7 +331,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             } else if (Build.VERSION.SDK_INT >= 21) {
                 alarmAsrManager.setExact(0,calendar.getTimeInMillis(), asrpendingIntent);
             } else {
-                alarmAsrManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), asrpendingIntent);
+                alarmAsrManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), asrpendingIntent);
             }
         }else if (asrAlarm==0){
             alarmAsrManager.cancel(asrpendingIntent);
@@ -377,7 +376,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
 
 
                 int hoursss=Integer.parseInt(hours);
-                if (hoursss < currentHour2) {
+                if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
             if (Build.VERSION.SDK_INT >= 23) {
@@ -385,7 +384,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             } else if (Build.VERSION.SDK_INT >= 21) {
                 alarmMaghribManager.setExact(0,calendar.getTimeInMillis(), maghribpendingIntent);
             } else {
-                alarmMaghribManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), maghribpendingIntent);
+                alarmMaghribManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), maghribpendingIntent);
             }
         }else if (maghribAlarm==0){
             alarmMaghribManager.cancel(maghribpendingIntent);
@@ -431,7 +430,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
 
 
                 int hoursss=Integer.parseInt(hours);
-                if (hoursss < currentHour2) {
+                if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
             if (Build.VERSION.SDK_INT >= 23) {
@@ -439,7 +438,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             } else if (Build.VERSION.SDK_INT >= 21) {
                 alarmIshaManager.setExact(0,calendar.getTimeInMillis(), ishapendingIntent);
             } else {
-                alarmIshaManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), ishapendingIntent);
+                alarmIshaManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ishapendingIntent);
             }
         }else if (ishaAlarm==0){
             alarmIshaManager.cancel(ishapendingIntent);
@@ -506,7 +505,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             } else if (Build.VERSION.SDK_INT >= 21) {
                 alarmAsrManager.setExact(0,calendar.getTimeInMillis(), asrpendingIntent);
             } else {
-                alarmAsrManager. set(AlarmManager.RTC, calendar.getTimeInMillis(), asrpendingIntent);
+                alarmAsrManager. set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), asrpendingIntent);
             }
         }
     /**
@@ -558,7 +557,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         } else if (Build.VERSION.SDK_INT >= 21) {
             alarmManager.setExact(0,calendar.getTimeInMillis(), pendingIntent);
         }else {
-            alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
 
 
@@ -618,7 +617,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         } else if (Build.VERSION.SDK_INT >= 21) {
             alarmIshaManager.setExact(0,calendar.getTimeInMillis(), ishapendingIntent);
         } else {
-            alarmIshaManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), ishapendingIntent);
+            alarmIshaManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ishapendingIntent);
         }
 
     }
@@ -681,7 +680,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         } else if (Build.VERSION.SDK_INT >= 21) {
             alarmMaghribManager.setExact(0,calendar.getTimeInMillis(), maghribpendingIntent);
         } else {
-            alarmMaghribManager. set(AlarmManager.RTC, calendar.getTimeInMillis(), maghribpendingIntent);
+            alarmMaghribManager. set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), maghribpendingIntent);
         }
     }
     /**
@@ -734,7 +733,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         } else if (Build.VERSION.SDK_INT >= 21) {
             alarmSunriseManager.setExact(0,calendar.getTimeInMillis(), sunrisependingIntent);
         } else {
-            alarmSunriseManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), sunrisependingIntent);
+            alarmSunriseManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sunrisependingIntent);
         }
 
     }
@@ -795,7 +794,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         } else if (Build.VERSION.SDK_INT >= 21) {
             alarmZuhurManager.setExact(0,calendar.getTimeInMillis(), zuhurpendingIntent);
         } else {
-            alarmZuhurManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), zuhurpendingIntent);
+            alarmZuhurManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), zuhurpendingIntent);
         }
 
     }

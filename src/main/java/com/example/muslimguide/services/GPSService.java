@@ -126,12 +126,22 @@ public class GPSService extends Service implements LocationListener {
         return location;
     }
 
+    /**
+     * Stops the location updates that requestLocation asked for.
+     */
+    public void stopUsingGPS() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
     public boolean isAnyProviderEnabled(){
         return this.isAnyProviderEnabled;
     }
 
     @Override
     public void onLocationChanged(Location loc) {
+        location = loc;
         getLatitude();
         getLongitude();
     }

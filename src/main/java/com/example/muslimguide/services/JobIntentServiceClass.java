@@ -140,18 +140,19 @@ public class JobIntentServiceClass extends JobIntentService {
                         } catch (NullPointerException e) {
                         }
 
-                        try {
-                            // The fixed notification id 1 means each new notification replaces the
-                            // previous one.
-                            notificationManager.notify(1, builder.build());
-                        } catch (NullPointerException e) {
-                        }
                         // Uri for default notification sound
                         Uri uriSound = RingtoneManager.getDefaultUri
                                 (RingtoneManager.TYPE_NOTIFICATION);
 
                         // setting sound to notification builder
                         builder.setSound(uriSound);
+
+                        try {
+                            // The fixed notification id 1 means each new notification replaces the
+                            // previous one.
+                            notificationManager.notify(1, builder.build());
+                        } catch (NullPointerException e) {
+                        }
 
                     }
                     // Sunrise gets no adhan, but the ringer change and the notification still

@@ -26,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimeScreensTest {
@@ -99,12 +102,43 @@ public class PrayerTimeScreensTest {
     public void withoutAFixUsesTheStoredCoordinatesAndLocality() {
         app.getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit().putString("key", "value")
                 .putString("latitude", String.valueOf(LAT)).putString("longitude", String.valueOf(LNG))
-                .putString("Address", "Makkah").commit();
+                .putString("Address", "Makkah").putInt("icheckValue", 6).commit();
         PrayerTimeActivity screen = open(4, 0);
         assertEquals("Makkah", screen.locationText.getText().toString());
         assertEquals("Calculation Method of Prayers : MAKKAH", screen.calcMethodText.getText().toString());
         assertEquals("Asr Calc Method : SHAFII", screen.asrMethodText.getText().toString());
         assertShows(expected(4, 0, LAT, LNG), screen);
+        // The toggles work without a fresh fix too.
+        assertTrue(screen.ishaToggle.isChecked());
+        screen.zuhurToggle.setChecked(true);
+        assertEquals(2, screen.prefs.getInt("zcheckValue", 0));
+        assertTrue(alarmFor(app, "Zuhur Time") != null);
+    }
+
+    @Test
+    public void aNewFixIsTakenAndLeavingStopsTheUpdates() {
+        giveFix(app, LAT, LNG);
+        ActivityController<PrayerTimeActivity> controller =
+                Robolectric.buildActivity(PrayerTimeActivity.class, new Intent(app, PrayerTimeActivity.class)).setup();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location moved = new Location(LocationManager.NETWORK_PROVIDER);
+        moved.setLatitude(24.4672);
+        moved.setLongitude(39.6111);
+        shadowOf(locations).simulateLocation(moved);
+        ShadowLooper.idleMainLooper();
+        assertEquals(24.4672, controller.get().gpsService.getLatitude(), 0);
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void aScreenLeftWhileWaitingForAFixStaysClosed() {
+        ActivityController<PrayerTimeActivity> controller =
+                Robolectric.buildActivity(PrayerTimeActivity.class, new Intent(app, PrayerTimeActivity.class)).setup();
+        controller.pause().stop().destroy();
+        giveFix(app, LAT, LNG);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
@@ -161,11 +195,16 @@ public class PrayerTimeScreensTest {
         again.autoSilentTV.performClick();
         assertEquals(AutoSilentActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
+
         Intent ramzan = new Intent(app, CalculationSettingActivity.class).putExtra("ramzan", 1);
         CalculationSettingActivity fromRamzan = Robolectric.buildActivity(CalculationSettingActivity.class, ramzan).setup().get();
         fromRamzan.onBackPressed();
         assertEquals(RamzanCalendarActivity.class.getName(),
                 shadowOf(fromRamzan).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(fromRamzan.isFinishing());
     }
 
     private static ShadowAlarmManager.ScheduledAlarm alarmFor(Application app, String prayer) {

@@ -1,11 +1,14 @@
 package com.example.muslimguide.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,6 +37,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RamzanCalendarTest {
@@ -99,6 +105,27 @@ public class RamzanCalendarTest {
         PrayerTimeScreensTest.giveFix(app, 21.4225, 39.8262);
         RamzanCalendarActivity screen = Robolectric.buildActivity(RamzanCalendarActivity.class).setup().get();
         assertListsRamadan(screen, 3, 21.4225, 39.8262);
+    }
+
+    @Test
+    public void withoutAMobileRadioTheFixIsListedAndLeavingStopsTheUpdates() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        PrayerTimeScreensTest.giveFix(app, 21.4225, 39.8262);
+        ActivityController<RamzanCalendarActivity> controller = Robolectric.buildActivity(RamzanCalendarActivity.class).setup();
+        assertListsRamadan(controller.get(), 3, 21.4225, 39.8262);
+        controller.pause().stop().destroy();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void aCalendarLeftWhileWaitingForAFixStaysClosed() {
+        ActivityController<RamzanCalendarActivity> controller = Robolectric.buildActivity(RamzanCalendarActivity.class).setup();
+        controller.pause().stop().destroy();
+        PrayerTimeScreensTest.giveFix(app, 21.4225, 39.8262);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -91,6 +91,26 @@ public class AlarmAndAdhanTest {
         }
     }
 
+    @Test
+    public void aPrayerEarlierInThisHourIsSetForTomorrow() {
+        // Zuhur moves four minutes a degree of longitude: put it in this hour, at or before now.
+        Calendar now = Calendar.getInstance();
+        int target = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) - Math.min(3, now.get(Calendar.MINUTE));
+        double lng = 0;
+        for (int i = 0; i < 10; i++) {
+            String[] zuhur = PrayerTimeCalculator.getPrayerTimes(app, 0, 0, lng).get("Zuhur").split(":");
+            int late = Integer.parseInt(zuhur[0]) * 60 + Integer.parseInt(zuhur[1]) - target;
+            lng += ((late % 1440 + 2160) % 1440 - 720) / 4.0;
+        }
+        assertEquals(String.format("%02d:%02d", target / 60, target % 60),
+                PrayerTimeCalculator.getPrayerTimes(app, 0, 0, lng).get("Zuhur"));
+        app.getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit().putString("latitude", "0")
+                .putString("longitude", String.valueOf(lng)).putInt("zcheckValue", 2).commit();
+        new BroadCastReceiverAlarm().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(1, scheduled().size());
+        assertTrue(scheduled().get(0).triggerAtTime > System.currentTimeMillis());
+    }
+
     private JobIntentServiceClass runAdhan(String prayer) {
         JobIntentServiceClass service = Robolectric.setupService(JobIntentServiceClass.class);
         service.onHandleWork(new Intent().setAction("action_do_stuff").putExtra("Prayer", prayer));
