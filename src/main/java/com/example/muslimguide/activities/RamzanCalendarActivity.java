@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.os.Build;
 import android.os.Bundle;
@@ -294,8 +295,9 @@ public class RamzanCalendarActivity extends AppCompatActivity {
         // online.
         // A missing interface, such as the mobile radio of a Wi-Fi-only tablet, counts as not
         // connected.
-        State conditionwifi = cm.getNetworkInfo(0) == null ? State.UNKNOWN : cm.getNetworkInfo(0).getState();
-        State conditionData = cm.getNetworkInfo(1) == null ? State.UNKNOWN : cm.getNetworkInfo(1).getState();
+        NetworkInfo mobileInfo = cm.getNetworkInfo(0), wifiInfo = cm.getNetworkInfo(1);
+        State conditionwifi = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
+        State conditionData = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
 
         connected =  (conditionwifi == State.CONNECTED || conditionData == State.CONNECTED)?true:false;
         Log.d("wifi", connected+"");

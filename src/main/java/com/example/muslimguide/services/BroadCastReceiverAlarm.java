@@ -140,9 +140,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             Log.d("Addittion",""+hours);
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
-            DateFormat currentHour = new SimpleDateFormat("HH");
             DateFormat currentMinutes = new SimpleDateFormat("mm");
-            int currentHour2=Integer.parseInt(currentHour.format(date));
             int currentminute= Integer.parseInt(currentMinutes.format(date));
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
             calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
@@ -150,7 +148,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             // second of the target minute.
             calendar.set(Calendar.SECOND, 0);
             // move to tomorrow when the time has already passed today
-            int hoursss=Integer.parseInt(hours);
             // The whole time is compared, so a prayer earlier in the current hour also moves to
             // tomorrow; AlarmManager would deliver an alarm set in the past right away.
             if (calendar.getTime().before(date)) {
@@ -199,14 +196,11 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 Log.d("Addittion", "" + hours);
                 Date date = new Date();
                 Calendar calendar = Calendar.getInstance();
-                DateFormat currentHour = new SimpleDateFormat("HH");
                 DateFormat currentMinutes = new SimpleDateFormat("mm");
                 Log.d("minuteNow",""+Integer.parseInt(currentMinutes.format(date)));
-                int currentHour2=Integer.parseInt(currentHour.format(date));
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
                 calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
                 calendar.set(Calendar.SECOND, 0);
-                int hoursss=Integer.parseInt(hours);
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
@@ -257,15 +251,12 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             Log.d("Addittion", "" + hours);
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
-            DateFormat currentHour = new SimpleDateFormat("HH");
-            int currentHour2=Integer.parseInt(currentHour.format(date));
 
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
             calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
             calendar.set(Calendar.SECOND, 0);
 
 
-                int hoursss=Integer.parseInt(hours);
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
@@ -314,15 +305,12 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             Log.d("Addittion", "" + hours);
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
-            DateFormat currentHour = new SimpleDateFormat("HH");
-            int currentHour2=Integer.parseInt(currentHour.format(date));
 
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
             calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
             calendar.set(Calendar.SECOND, 0);
 
 
-                int hoursss=Integer.parseInt(hours);
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
@@ -367,15 +355,12 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             Log.d("Addittion", "" + hours);
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
-            DateFormat currentHour = new SimpleDateFormat("HH");
-            int currentHour2=Integer.parseInt(currentHour.format(date));
 
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
             calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
             calendar.set(Calendar.SECOND, 0);
 
 
-                int hoursss=Integer.parseInt(hours);
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
@@ -420,8 +405,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             Log.d("Addittion", "" + hours);
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
-            DateFormat currentHour = new SimpleDateFormat("HH");
-            int currentHour2=Integer.parseInt(currentHour.format(date));
 
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
             calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
@@ -429,7 +412,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             Log.d("timesdfs",""+calendar);
 
 
-                int hoursss=Integer.parseInt(hours);
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
