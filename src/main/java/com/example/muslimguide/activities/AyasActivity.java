@@ -21,7 +21,6 @@ import app.quran.db.QuranDatabaseHelper;
 
 import com.fr.muslimprayerpro.qiblasalatathan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AyasActivity extends AppCompatActivity {
@@ -34,10 +33,6 @@ public class AyasActivity extends AppCompatActivity {
 
     public Context context;
     public QuranDatabaseHelper ayaRepository;
-
-    public AyasActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +55,6 @@ public class AyasActivity extends AppCompatActivity {
         ayaTV.setTypeface(typeface);
 
 //       Set ActionBar
-        getSupportActionBar();
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -13,12 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.prayer.PrayerTimeCalculator;
 
 import com.example.muslimguide.services.GPSService;
 import com.fr.muslimprayerpro.qiblasalatathan.R;
 
-import java.lang.ref.WeakReference;
 
 public class CalculationSettingActivity extends AppCompatActivity {
 
@@ -68,7 +66,6 @@ public class CalculationSettingActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_calculation_setting);
-        getSupportActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         notificationCheckBox = (CheckBox) findViewById(R.id.notificationCheckBox);
         autoSilentTV = (TextView) findViewById(R.id.autoSilent);
@@ -87,13 +84,10 @@ public class CalculationSettingActivity extends AppCompatActivity {
                 finish();
             }
         });
-        new PrayerTimeCalculator();
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
         gpsService = new GPSService(this);
-        getSharedPreferences("default_settings", 0);
-        new WeakReference<>(this);
 
         // A missing key counts as enabled, the same as the static default of 1.
         if (prefs.getInt("notificationString", 1) == 1) {

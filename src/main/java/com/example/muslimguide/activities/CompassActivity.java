@@ -32,7 +32,6 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         setContentView(R.layout.activity_compass);
 
 //        Set ActionBar
-        getSupportActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {

@@ -34,7 +34,6 @@ import com.fr.muslimprayerpro.qiblasalatathan.R;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * Home screen with feature tiles and a navigation drawer. onCreate asks for location and storage
@@ -170,7 +169,6 @@ public class FirstActivity extends AppCompatActivity {
 
 
 
-        ArrayList<String> permissions = new ArrayList<>();
 
 
         try {

@@ -51,12 +51,8 @@ public class HijriCalendarActivity extends AppCompatActivity {
         });
 
         UmmalquraCalendar hijriCalendar = new UmmalquraCalendar();
-        hijriCalendar.get(Calendar.YEAR);
-        hijriCalendar.get(Calendar.MONTH);
-        hijriCalendar.get(Calendar.DAY_OF_MONTH);
         Log.d("hijriTimeww",""+hijriCalendar.get(Calendar.YEAR));
 
-       Calendar.getInstance();
 
         MaterialHijriCalendarView widget = (MaterialHijriCalendarView) findViewById(R.id.calendarView);
 

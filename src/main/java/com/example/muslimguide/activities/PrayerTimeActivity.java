@@ -123,7 +123,6 @@ public class PrayerTimeActivity extends AppCompatActivity {
          ishaToggle = (ToggleButton) findViewById(R.id.IshaTBtn);
 
          toolBar = (Toolbar) findViewById(R.id.toolBar);
-        getSupportActionBar();
         setSupportActionBar(toolBar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -44,7 +44,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -116,7 +115,6 @@ public class RamzanCalendarActivity extends AppCompatActivity {
         TextView sehr = findViewById(R.id.sehar);
         TextView iftar = findViewById(R.id.iftar);
         listView= findViewById(R.id.listView);
-        getSupportActionBar();
 
         Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
@@ -165,7 +163,6 @@ public class RamzanCalendarActivity extends AppCompatActivity {
         gpsService = new GPSService(RamzanCalendarActivity.this);
 
          dayList = new ArrayList<>();
-        new LinkedHashMap<>();
         Map<String, String> calculateResults;
 
 

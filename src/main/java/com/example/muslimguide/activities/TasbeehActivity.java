@@ -43,7 +43,6 @@ public class TasbeehActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tasbeeh);
-        getSupportActionBar();
         toolbar = findViewById(R.id.toolBar);
         countText = findViewById(R.id.tasbeehCount);
         resetButton=findViewById(R.id.reset_counter_btn);

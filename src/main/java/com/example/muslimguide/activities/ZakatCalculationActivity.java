@@ -42,7 +42,6 @@ public class ZakatCalculationActivity extends AppCompatActivity {
         zakatText = findViewById(R.id.zakatTV);
         resetButton = findViewById(R.id.resetBtn);
         calculateButton = findViewById(R.id.calculatorBtn);
-        getSupportActionBar();
 
         Toolbar toolBar = findViewById(R.id.toolBar);
         setSupportActionBar(toolBar);

@@ -53,7 +53,6 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         // flag takes effect the next time the alarms are scheduled.
         prefs = context.getSharedPreferences(
                 "my_pref", Context.MODE_PRIVATE);
-        prefs.edit();
         // A missing key gives 3. Only Asr's test (== 3) passes with that default, so when nothing
         // is stored Asr gets alarms and the other prayers are cancelled.
         fajarAutoSilentMode = prefs.getInt("fajarAutoSilent", 3);
@@ -246,7 +245,6 @@ public class AutoSilentReceiver extends BroadcastReceiver {
 
         prefs = context.getSharedPreferences(
                 "my_pref", Context.MODE_PRIVATE);
-        prefs.edit();
         fajarAutoSilentMode = prefs.getInt("fajarAutoSilent", 3);
 
         //** Set Alarm For Fajar Prayer

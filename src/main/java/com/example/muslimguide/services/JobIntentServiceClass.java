@@ -58,7 +58,6 @@ public class JobIntentServiceClass extends JobIntentService {
         // "my_pref" file AutoSilentReceiver reads.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        prefs.edit();
 
 
         // The notification setting defaults to 1, so when nothing is stored the notification is
