@@ -220,8 +220,7 @@ public class PrayerTimeCalculator {
 	 */
 	public final double getDeclination(double jDate) 
 	{
-		double d = getSunPosition(jDate)[0];
-		return d;
+		return getSunPosition(jDate)[0];
 	}
 
 	/**
@@ -232,9 +231,7 @@ public class PrayerTimeCalculator {
 	public final double hoursBetween(double time1, double time2) 
 	{
 
-		double dif = normalize24(time2 - time1);
-
-		return dif;
+		return normalize24(time2 - time1);
 
 	}	
 
@@ -311,7 +308,7 @@ public class PrayerTimeCalculator {
 		int hours = (int) Math.floor(time);
 		double minutes = Math.floor((time - hours) * 60D);
 
-		boolean pm = hours >= 12 ? true : false;
+		boolean pm = hours >= 12;
 
 		// Maps hour 0 to 12, 12 to 12 and 13 to 1.
 		hours = ((hours + 12 -1) % 12)+1;
@@ -340,7 +337,7 @@ public class PrayerTimeCalculator {
 			{
 				result = hours + ":" + Math.round(minutes);				
 			}
-			result = result+ " "+((pm==true) ? "pm" : "am");
+			result = result+ " "+(pm ? "pm" : "am");
 		}
 
 		else
@@ -414,10 +411,9 @@ public class PrayerTimeCalculator {
 	public static LinkedHashMap<String,String> getPrayerTimes(Context context,int cityId,double latitude,double longitude,Calendar now)
 	{
 		CalcSettings cs=CalcSettings.getInstance(context);
-		java.util.Calendar cal = now;
-		int offsetInMillis = cal.get(Calendar.ZONE_OFFSET);
+		int offsetInMillis = now.get(Calendar.ZONE_OFFSET);
 		// Includes the current DST offset. +5:30 gives 5.5.
-		double offsetInHours = (cal.get(Calendar.DST_OFFSET) + offsetInMillis) / 3600000.0;
+		double offsetInHours = (now.get(Calendar.DST_OFFSET) + offsetInMillis) / 3600000.0;
 
 		PrayerTimeCalculator pt=new PrayerTimeCalculator();
 

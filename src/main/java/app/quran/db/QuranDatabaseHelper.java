@@ -88,7 +88,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             check.close();
         }
 
-        boolean exists = null != check ? true : false;
+        boolean exists = null != check;
 
         if (!exists) {
             this.getReadableDatabase();

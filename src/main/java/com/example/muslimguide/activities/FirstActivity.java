@@ -216,7 +216,7 @@ public class FirstActivity extends AppCompatActivity {
 
         }
 
-        boolean permission = requestStoragePermission();
+        requestStoragePermission();
 
         // The Quran database must be ready before the drawer and tiles are wired. An IOException
         // is rethrown as an unchecked Error, so onCreate does not complete without it.

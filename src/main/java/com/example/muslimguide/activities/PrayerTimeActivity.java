@@ -206,8 +206,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         // Both the calculation method and the Asr method are stored under slot 0 of the shared
         // CalcSettings.
         calcSettings.setCalcMethod(0,calcMethodIndex);
-        int asrCalcMethodIndex = asrMethodIndex;
-        calcSettings.saveInt(calcSettings.formatKey("asr_method_for_%d", 0), asrCalcMethodIndex);
+        calcSettings.saveInt(calcSettings.formatKey("asr_method_for_%d", 0), asrMethodIndex);
 
 
 
@@ -222,7 +221,6 @@ public class PrayerTimeActivity extends AppCompatActivity {
                 prefsEditor.putString("longitude", String.valueOf(longitude));
                 calcSettings.saveDouble(calcSettings.formatKey("lat_for_%d", 0), latitude);
                 calcSettings.saveDouble(calcSettings.formatKey("lng_for_%d", 0), longitude);
-                PrayerTimeCalculator prayerCalc = new PrayerTimeCalculator();
                 LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, calcMethodId, latitude, longitude);
 
                  fajarTime = times.get("Fajar");
@@ -230,7 +228,6 @@ public class PrayerTimeActivity extends AppCompatActivity {
                  zuhurTime = times.get("Zuhur");
                  asrTime = times.get("Asr");
                  maghribTime = times.get("Maghrib");
-                 String sunsetTime = times.get("Sunset");
                  ishaTime = times.get("Isha");
 
                 // This marker records that coordinates were stored at least once. The branch
@@ -495,7 +492,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
             try {
                 // At most one result is asked for. An IOException leaves addresses null, which
                 // leads to the toast below.
-                addresses = geocoder.getFromLocation(Double.parseDouble(String.valueOf(latitude)), Double.parseDouble(String.valueOf(longitude)), 1);
+                addresses = geocoder.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -538,7 +535,6 @@ public class PrayerTimeActivity extends AppCompatActivity {
                      zuhurTime = times.get("Zuhur");
                      asrTime = times.get("Asr");
                      maghribTime = times.get("Maghrib");
-                    String sunsetTime = times.get("Sunset");
                      ishaTime = times.get("Isha");
                     address = prefs.getString("Address", address);
                 } else {
@@ -602,10 +598,6 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
 
         Calendar cal1 = Calendar.getInstance();
-        Calendar currenttimeCal = Calendar.getInstance();
-        Date currentLocalTime = currenttimeCal.getTime();
-        DateFormat date = new SimpleDateFormat("dd-MMM-yyyy");
-        String localTime = date.format(currentLocalTime);
 
 
         Date date1 = null;

@@ -139,7 +139,6 @@ public class RamzanCalendarActivity extends AppCompatActivity {
             CalcSettings.instance = new CalcSettings(getApplicationContext());
         }
         CalcSettings prayerPreferences = CalcSettings.instance;
-        PrayerTimeActivity p = new PrayerTimeActivity();
         // Takes the method from CalculationSettingActivity's static field, so it is whatever that
         // screen last set (0 if it never ran in this process).
         calcMethod = CalculationSettingActivity.calcMethod;
@@ -231,7 +230,6 @@ public class RamzanCalendarActivity extends AppCompatActivity {
             }
             int num1 = Integer.parseInt(mins1);
             num1 = (Integer.parseInt(iftar2[0]) * 60 + num1 + 3) % 1440;
-            String mins2 = iftar2[0];
             dayTimes.iftarTime = String.format("%02d:%02d", num1 / 60, num1 % 60);
             dayTimes.iftarTimes.add(dayTimes.iftarTime);
             Log.d("iftarTime", dayTimes.iftarTime+"");
@@ -296,7 +294,7 @@ public class RamzanCalendarActivity extends AppCompatActivity {
         State conditionwifi = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
         State conditionData = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
 
-        connected =  (conditionwifi == State.CONNECTED || conditionData == State.CONNECTED)?true:false;
+        connected =  conditionwifi == State.CONNECTED || conditionData == State.CONNECTED;
         Log.d("wifi", connected+"");
         if (connected) {
 
@@ -306,7 +304,7 @@ public class RamzanCalendarActivity extends AppCompatActivity {
             try {
                 // Asks for at most one address. An IOException leaves addresses null, which shows
                 // the toast instead.
-                addresses = geocoder.getFromLocation(Double.parseDouble(String.valueOf(latitude)), Double.parseDouble(String.valueOf(longitude)), 1);
+                addresses = geocoder.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -377,7 +375,6 @@ public class RamzanCalendarActivity extends AppCompatActivity {
                 }
                 int num1 = Integer.parseInt(mins1);
                 num1 = (Integer.parseInt(iftar2[0]) * 60 + num1 + 3) % 1440;
-                String mins2 = iftar2[0];
                 dayTimes.iftarTime = String.format("%02d:%02d", num1 / 60, num1 % 60);
                 dayTimes.iftarTimes.add(dayTimes.iftarTime);
                 Log.d("iftarTime", dayTimes.iftarTime+"");
@@ -477,7 +474,6 @@ public class RamzanCalendarActivity extends AppCompatActivity {
                     }
                     int num1 = Integer.parseInt(mins1);
                     num1 = (Integer.parseInt(iftar2[0]) * 60 + num1 + 3) % 1440;
-                    String mins2 = iftar2[0];
                     dayTimes.iftarTime = String.format("%02d:%02d", num1 / 60, num1 % 60);
                     dayTimes.iftarTimes.add(dayTimes.iftarTime);
                     Log.d("iftarTime", dayTimes.iftarTime+"");
@@ -560,11 +556,6 @@ public class RamzanCalendarActivity extends AppCompatActivity {
 
 
         final Calendar calendar = Calendar.getInstance();
-        Date strDate = Calendar.getInstance().getTime();
-
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-        String format = sdf.format(strDate);
-
         // Formatting to "HH:mm" and parsing back with "k:mm" drops the date, so "now" sits on the
         // parser's base day. It can then be compared with the Fajr and iftar times parsed the same
         // way. Example: 14:30 today becomes 14:30 on that base day.

@@ -1,7 +1,6 @@
 package com.example.muslimguide.activities;
 
 import android.media.MediaPlayer;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,7 +51,6 @@ public class TasbeehActivity extends AppCompatActivity {
 
         final RelativeLayout layout1 = findViewById(R.id.relativeLayoutImage);
         final LinearLayout layout = findViewById(R.id.linearLayoutImage);
-        int currentapiVersion = Build.VERSION.SDK_INT;
 
         Toast.makeText(this, "Tap on counter to start tasbeeh counting", Toast.LENGTH_SHORT).show();
 

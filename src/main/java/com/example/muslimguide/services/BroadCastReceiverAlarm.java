@@ -17,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.Random;
 import java.util.StringTokenizer;
 
 /**
@@ -98,7 +97,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         zuhurTime = prayersList.get("Zuhur");
         asrTime = prayersList.get("Asr");
         maghribTime = prayersList.get("Maghrib");
-        String sunset = prayersList.get("Sunset");
         ishaTime = prayersList.get("Isha");
         address=preferences.getString("Address",address);
         // The default is 3, so a missing "fcheckValue" key matches neither 1 nor 0, and Fajar is
@@ -111,8 +109,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         // is. The action still matters, because it is part of the PendingIntent's identity.
         Fajarintent.setClass(context, BroadCastReceiverAlarm.class);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Random random = new Random();
-        int m = random.nextInt();
         // Request codes 1 to 6 each belong to one prayer, and the scheduleX methods reuse the same
         // code and action. That is why getBroadcast resolves to the same PendingIntent, so a
         // cancel or reschedule replaces that prayer's alarm and does not add a second one.
@@ -140,8 +136,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             Log.d("Addittion",""+hours);
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
-            DateFormat currentMinutes = new SimpleDateFormat("mm");
-            int currentminute= Integer.parseInt(currentMinutes.format(date));
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
             calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
             // MILLISECOND keeps its current value, so the trigger lands somewhere within the first
@@ -178,8 +172,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             SunriseIntent.setClass(context, BroadCastReceiverAlarm.class);
             SunriseIntent.putExtra("Prayer", "Sunrise");
             AlarmManager alarmSunriseManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            Random seconrandom = new Random();
-            int n = seconrandom.nextInt();
             PendingIntent sunrisependingIntent = PendingIntent.getBroadcast(context, 2, SunriseIntent, 0);
             if (sunriseAlarm==3) {
 
@@ -222,8 +214,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         ZuhurIntent.putExtra("Prayer", "Zuhur Time");
         ZuhurIntent.setClass(context, BroadCastReceiverAlarm.class);
         AlarmManager alarmZuhurManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Random thirdrandom = new Random();
-        int o = thirdrandom.nextInt();
         PendingIntent zuhurpendingIntent = PendingIntent.getBroadcast(context, 3, ZuhurIntent, 0);
         if (zuhurAlarm==2) {
 
@@ -279,8 +269,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         AsrIntent.setClass(context, BroadCastReceiverAlarm.class);
         AsrIntent.putExtra("Prayer", "Asr Time");
         AlarmManager alarmAsrManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Random fourthrandom = new Random();
-        int p = fourthrandom.nextInt();
         PendingIntent asrpendingIntent = PendingIntent.getBroadcast(context, 4, AsrIntent, 0);
         if (asrAlarm==4) {
 
@@ -332,8 +320,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         maghribIntent.putExtra("Prayer", "Maghrib Time");
         maghribIntent.setClass(context, BroadCastReceiverAlarm.class);
         AlarmManager alarmMaghribManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Random fiftrandom = new Random();
-        int q = fiftrandom.nextInt();
         PendingIntent maghribpendingIntent = PendingIntent.getBroadcast(context, 5, maghribIntent, 0);
         if (maghribAlarm==5) {
 
@@ -382,8 +368,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         ishaIntent.putExtra("Prayer", "Isha Time");
         ishaIntent.setClass(context, BroadCastReceiverAlarm.class);
         AlarmManager alarmIshaManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Random sixrandom = new Random();
-        int r = sixrandom.nextInt();
         PendingIntent ishapendingIntent = PendingIntent.getBroadcast(context, 6, ishaIntent, 0);
         if (ishaAlarm==6) {
 
@@ -469,10 +453,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                     hours = String.valueOf(a);
                 }
             Log.d("Addittion", "" + hours);
-            Date date = new Date();
             Calendar calendar = Calendar.getInstance();
-            DateFormat currentHour = new SimpleDateFormat("HH");
-            int currentHour2=Integer.parseInt(currentHour.format(date));
 
 
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
@@ -522,12 +503,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             minutes = items[0];
         }
         Log.d("Addittion",""+hours);
-        Date date = new Date();
         Calendar calendar = Calendar.getInstance();
-        DateFormat currentHour = new SimpleDateFormat("HH");
-        DateFormat currentMinutes = new SimpleDateFormat("mm");
-        int currentHour2=Integer.parseInt(currentHour.format(date));
-        int currentminute= Integer.parseInt(currentMinutes.format(date));
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
         calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
         calendar.set(Calendar.SECOND, 0);
@@ -581,10 +557,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             hours = String.valueOf(a);
         }
         Log.d("Addittion", "" + hours);
-        Date date = new Date();
         Calendar calendar = Calendar.getInstance();
-        DateFormat currentHour = new SimpleDateFormat("HH");
-        int currentHour2=Integer.parseInt(currentHour.format(date));
 
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
         calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
@@ -622,8 +595,6 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         maghribIntent.putExtra("Prayer", "Maghrib Time");
         maghribIntent.setClass(context, BroadCastReceiverAlarm.class);
         AlarmManager alarmMaghribManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Random fiftrandom = new Random();
-        int q = fiftrandom.nextInt();
         PendingIntent maghribpendingIntent = PendingIntent.getBroadcast(context, 5, maghribIntent, 0);
 
         StringTokenizer st = new StringTokenizer(maghribTime, ":");
@@ -645,10 +616,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             }
 
         Log.d("Addittion", "" + hours);
-        Date date = new Date();
         Calendar calendar = Calendar.getInstance();
-        DateFormat currentHour = new SimpleDateFormat("HH");
-        int currentHour2=Integer.parseInt(currentHour.format(date));
 
 
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
@@ -700,12 +668,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             minutes = items[0];
         }
         Log.d("Addittion",""+hours);
-        Date date = new Date();
         Calendar calendar = Calendar.getInstance();
-        DateFormat currentHour = new SimpleDateFormat("HH");
-        DateFormat currentMinutes = new SimpleDateFormat("mm");
-        int currentHour2=Integer.parseInt(currentHour.format(date));
-        int currentminute= Integer.parseInt(currentMinutes.format(date));
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
         calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
         calendar.set(Calendar.SECOND, 0);
@@ -761,10 +724,7 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
 
         }
         Log.d("Addittion", "" + hours);
-        Date date = new Date();
         Calendar calendar = Calendar.getInstance();
-        DateFormat currentHour = new SimpleDateFormat("HH");
-        int currentHour2=Integer.parseInt(currentHour.format(date));
 
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours));
         calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
