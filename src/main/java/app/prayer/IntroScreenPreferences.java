@@ -8,13 +8,13 @@ public class IntroScreenPreferences
 
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor editor;
-	public Context mCntext;
+	public Context context;
 	public int PRIVATE_MODE = 0;
 
 	public IntroScreenPreferences(Context context)
 	{
-		this.mCntext = context;
-		prefs = mCntext.getSharedPreferences("intro_welcome_screen", PRIVATE_MODE);
+		this.context = context;
+		prefs = context.getSharedPreferences("intro_welcome_screen", PRIVATE_MODE);
 		editor = prefs.edit();
 	}
 

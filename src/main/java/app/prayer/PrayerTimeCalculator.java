@@ -236,12 +236,12 @@ public class PrayerTimeCalculator {
 	}	
 
 	// compute mid-day (Dhuhr, Zawal) time
-	public final double computeTransit(double sunRA)
+	public final double computeTransit(double dayFraction)
 	{
 
 		// Solar noon in hours is 12 minus the equation of time. The argument is a day fraction
 		// added to julianDay.
-		double t = (12 - this.getSunPosition(this.julianDay + sunRA)[1]);
+		double t = (12 - this.getSunPosition(this.julianDay + dayFraction)[1]);
 
 		return normalize24(t);		        
 	}
@@ -249,21 +249,21 @@ public class PrayerTimeCalculator {
 	/**
 	 * Computes the time at which the sun reaches the given angle
 	 * @param angle
-	 * @param rawHours
+	 * @param dayFraction
 	 */
-	public final double computeAngleTime(double angle, double rawHours)
+	public final double computeAngleTime(double angle, double dayFraction)
 	{
 
 		// Hour angle from cos H = (-sin a - sin d sin lat) / (cos d cos lat). An angle above 90
 		// marks a morning event and is subtracted from transit; otherwise it is added. When the
 		// sun never reaches the angle, |X| exceeds 1 and Math.acos gives NaN.
-		double X = -sinDegrees(angle)- sinDegrees( this.getSunPosition(this.julianDay + rawHours)[0] )
+		double X = -sinDegrees(angle)- sinDegrees( this.getSunPosition(this.julianDay + dayFraction)[0] )
 				* sinDegrees(this.latitude);
-		X /= cosDegrees(this.getSunPosition(this.julianDay + rawHours)[0]) * cosDegrees(this.latitude);
+		X /= cosDegrees(this.getSunPosition(this.julianDay + dayFraction)[0]) * cosDegrees(this.latitude);
 		double computedTime = toDegrees(Math.acos(X)) / 15;
 
-		double t = angle > 90 ? computeTransit(rawHours) - computedTime
-				: computeTransit(rawHours) + computedTime;
+		double t = angle > 90 ? computeTransit(dayFraction) - computedTime
+				: computeTransit(dayFraction) + computedTime;
 
 		return t;
 	}
@@ -295,9 +295,9 @@ public class PrayerTimeCalculator {
 	}
 
 	/**
-	 * Formats a time as 12-hour clock time; the am/pm suffix is added only when useAmPm is false.
+	 * Formats a time as 12-hour clock time; the am/pm suffix is added unless omitSuffix is true.
 	 */
-	public String formatTime(double time, boolean useAmPm) 
+	public String formatTime(double time, boolean omitSuffix) 
 	{
 		if (Double.isNaN(time))
 			return noTimeText;
@@ -316,7 +316,7 @@ public class PrayerTimeCalculator {
 
 		String result;
 
-		if (useAmPm == false)
+		if (omitSuffix == false)
 
 		{
 			if (hours >= 0 && hours <= 9 && minutes >= 0 && minutes <= 9) 

@@ -26,31 +26,31 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
     public Context context;
 
     /**
-     * One AyaText per english_quran row of sura i, with English, Arabic and Urdu text. Empty when
+     * One AyaText per english_quran row of the surah, with English, Arabic and Urdu text. Empty when
      * nothing matches. Closes the database.
      */
-    public List getVersesForSura(int i)
+    public List<AyaText> getVersesForSura(int surahNumber)
     {
-        List quranList=new ArrayList();
+        List<AyaText> quranList=new ArrayList<>();
         String q="SELECT english_quran.aya_number, english_quran.sura_number, english_quran.english_translation, " +
                  "english_quran.sura_name, english_quran.fav," +
                  "english_quran.arabic_text, english_quran.urdu_translation, english_quran.ayat_id " +
-                "FROM english_quran where sura_number='"+i+"'";
+                "FROM english_quran where sura_number='"+surahNumber+"'";
         SQLiteDatabase db=this.getWritableDatabase();
         Cursor cursor=db.rawQuery(q,null);
         if(cursor.moveToFirst())
         {
             do{
-                AyaText audioModel=new AyaText();
+                AyaText ayaText=new AyaText();
                 // sura number, aya number, sura name and aya id are read but not kept
                 cursor.getInt(1);
                 cursor.getString(0);
-                audioModel.englishTranslation=(cursor.getString(2));
+                ayaText.englishTranslation=(cursor.getString(2));
                 cursor.getString(3);
-                audioModel.arabicText=(cursor.getString(5));
+                ayaText.arabicText=(cursor.getString(5));
                 cursor.getInt(7);
-                audioModel.urduTranslation=(cursor.getString(6));
-                quranList.add(audioModel);
+                ayaText.urduTranslation=(cursor.getString(6));
+                quranList.add(ayaText);
 
 
             }while(cursor.moveToNext());
@@ -106,9 +106,9 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
     /**
      * One AyaText per surah_name row with number, names, ayah count and type. Closes the database.
      */
-    public List getSurahList()
+    public List<AyaText> getSurahList()
     {
-        List quranList=new ArrayList();
+        List<AyaText> quranList=new ArrayList<>();
         String q="SELECT surah_name.surah_no, surah_name.name_arabic, surah_name.name_english, " +
                  "surah_name.ayah_number, surah_name.type " +
                  "FROM surah_name";
@@ -143,9 +143,9 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         return quranList;
     }
 
-    public QuranDatabaseHelper(Context ctxt) {
-        super(ctxt, "qurandata.db", null, 1);
-        this.context = ctxt;
+    public QuranDatabaseHelper(Context context) {
+        super(context, "qurandata.db", null, 1);
+        this.context = context;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         //delete old db & copy over new one
         context.deleteDatabase("qurandata.db");
         try {

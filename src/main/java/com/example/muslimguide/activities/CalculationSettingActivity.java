@@ -219,16 +219,16 @@ public class CalculationSettingActivity extends AppCompatActivity {
         });
 
         notificationCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // The value is stored as an int under "notificationString", with 1 for checked and
                 // 0 for unchecked.
-                int i = 0;
-                if (z) {
-                    i = 1;
+                int enabled = 0;
+                if (isChecked) {
+                    enabled = 1;
                 }
-                notificationCheckBox.setChecked(i != 0);
-                notificationEnabled = i;
+                notificationCheckBox.setChecked(enabled != 0);
+                notificationEnabled = enabled;
                 prefsEditor.putInt("notificationString", notificationEnabled);
                 prefsEditor.apply();
             }

@@ -40,10 +40,10 @@ import java.io.IOException;
  * permissions and opens the Quran database before any navigation is wired.
  */
 public class FirstActivity extends AppCompatActivity {
-    public int CONSTANTLOCATION = 123;
+    public int STORAGE_REQUEST_CODE = 123;
     public boolean doubleBackToExitPressedOnce = false;
-    public String PermissionRequire = Manifest.permission.ACCESS_FINE_LOCATION;
-    public IntroScreenPreferences check;
+    public String locationPermission = Manifest.permission.ACCESS_FINE_LOCATION;
+    public IntroScreenPreferences introPreferences;
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -165,7 +165,7 @@ public class FirstActivity extends AppCompatActivity {
         otherlayout = (LinearLayout) findViewById(R.id.otherlayout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         toolbarFirst = (Toolbar) findViewById(R.id.toolbarFirst);
-        check = new IntroScreenPreferences(this);
+        introPreferences = new IntroScreenPreferences(this);
 
 
 
@@ -174,13 +174,13 @@ public class FirstActivity extends AppCompatActivity {
         try {
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when both
             // location and storage are granted. One denied gives -1 and both denied give -2.
-            // Results of this request come back under request code 2, not CONSTANTLOCATION.
+            // Results of this request come back under request code 2, not STORAGE_REQUEST_CODE.
             int permissionCheck = ContextCompat.checkSelfPermission(this,
-                    PermissionRequire)
+                    locationPermission)
                     + ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck != 0) {
                 //request Permission
-                ActivityCompat.requestPermissions(FirstActivity.this, new String[]{PermissionRequire,
+                ActivityCompat.requestPermissions(FirstActivity.this, new String[]{locationPermission,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } catch (Exception e) {
@@ -209,9 +209,9 @@ public class FirstActivity extends AppCompatActivity {
         }
 
 
-        if (check.prefs.getBoolean("permissionFirstTime", true)) {
-            check.editor.putBoolean("permissionFirstTime", false);
-            check.editor.apply();
+        if (introPreferences.prefs.getBoolean("permissionFirstTime", true)) {
+            introPreferences.editor.putBoolean("permissionFirstTime", false);
+            introPreferences.editor.apply();
             showPermissionsDialog();
 
         }
@@ -262,17 +262,17 @@ public class FirstActivity extends AppCompatActivity {
                                 break;
                             case R.id.hijri_calendar:
                                 menuItem.setChecked(true);
-                                Intent intentDirectHospitals = new Intent(FirstActivity.this, HijriCalendarActivity.class);
-                                FirstActivity.this.startActivity(intentDirectHospitals);
+                                Intent intentHijriCalendar = new Intent(FirstActivity.this, HijriCalendarActivity.class);
+                                FirstActivity.this.startActivity(intentHijriCalendar);
                                 finish();
                                 break;
                             case R.id.action_ramzan_calendar:
                                 menuItem.setChecked(true);
-                                Intent intentNews = new Intent(FirstActivity.this, RamzanCalendarActivity.class);
+                                Intent intentRamzanCalendar = new Intent(FirstActivity.this, RamzanCalendarActivity.class);
                                 // The drawer passes "value" = "Ramdan" to the Ramadan calendar,
                                 // while the tile click below starts it with no extras.
-                                intentNews.putExtra("value", "Ramdan");
-                                FirstActivity.this.startActivity(intentNews);
+                                intentRamzanCalendar.putExtra("value", "Ramdan");
+                                FirstActivity.this.startActivity(intentRamzanCalendar);
                                 break;
                             case R.id.share_app:
                                 menuItem.setChecked(true);
@@ -545,7 +545,7 @@ public class FirstActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
 
                     ActivityCompat.requestPermissions(FirstActivity.this, new String[]{
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, CONSTANTLOCATION);
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
                 }
             });
 
@@ -561,7 +561,7 @@ public class FirstActivity extends AppCompatActivity {
         } else {
             // Here the permission was never asked for, or the user chose not to be asked again. In
             // the second case the system denies at once without showing a prompt.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CONSTANTLOCATION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
         }
 
         return false;

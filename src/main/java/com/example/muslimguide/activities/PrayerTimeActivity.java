@@ -54,7 +54,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public GPSService gpsService;
-    public int calcMethodId = 0;
+    public int cityId = 0;
     /**
      * Counts restarts made by the location poll in onCreate. Above 0, the poll stops.
      */
@@ -221,7 +221,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
                 prefsEditor.putString("longitude", String.valueOf(longitude));
                 calcSettings.saveDouble(calcSettings.formatKey("lat_for_%d", 0), latitude);
                 calcSettings.saveDouble(calcSettings.formatKey("lng_for_%d", 0), longitude);
-                LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, calcMethodId, latitude, longitude);
+                LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, cityId, latitude, longitude);
 
                  fajarTime = times.get("Fajar");
                  sunriseTime = times.get("Sunrise");
@@ -324,9 +324,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
         // state therefore shows no toast and does not reschedule.
         fajarToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
                     // setChecked with the state the button already has does not fire this listener
                     // again, so there is no loop.
                     fajarToggle.setChecked(true);
@@ -351,9 +351,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         sunriseToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
                     sunriseToggle.setChecked(true);
                     prefsEditor.putInt("scheckValue",3);
                     prefsEditor.apply();
@@ -373,9 +373,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         zuhurToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
                     zuhurToggle.setChecked(true);
                     prefsEditor.putInt("zcheckValue",2);
                     prefsEditor.apply();
@@ -397,9 +397,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         asrToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
                     asrToggle.setChecked(true);
                     prefsEditor.putInt("acheckValue",4);
                     prefsEditor.apply();
@@ -421,9 +421,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         maghribToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
                     maghribToggle.setChecked(true);
                     prefsEditor.putInt("mcheckValue",5);
                     prefsEditor.apply();
@@ -445,9 +445,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         ishaToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
                     ishaToggle.setChecked(true);
                     prefsEditor.putInt("icheckValue",6);
                     prefsEditor.apply();
@@ -528,7 +528,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     latitude = Double.parseDouble(prefs.getString("latitude", String.valueOf(latitude)));
                     Log.d("index33323", latitude+"");
                     longitude = Double.parseDouble(prefs.getString("longitude", String.valueOf(longitude)));
-                    LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, calcMethodId, latitude, longitude);
+                    LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, cityId, latitude, longitude);
 
                      fajarTime = times.get("Fajar");
                      sunriseTime = times.get("Sunrise");
@@ -551,8 +551,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
                         latitude = 38.9072;
                         longitude = -77.03637;
                         address = "Washington";
-                        calcMethodId = 2;
-                        LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, calcMethodId, latitude, longitude);
+                        cityId = 2;
+                        LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, cityId, latitude, longitude);
 
                          fajarTime = times.get("Fajar");
                          sunriseTime = times.get("Sunrise");
@@ -620,7 +620,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         // latitude and longitude now hold whichever source won above: a fresh fix, stored values
         // or the fallback.
-        LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, calcMethodId, latitude, longitude);
+        LinkedHashMap<String, String> times = PrayerTimeCalculator.getPrayerTimes(PrayerTimeActivity.this, cityId, latitude, longitude);
 
         // Only the text before the first space is parsed as "HH:mm". A value with no space is
         // parsed whole.

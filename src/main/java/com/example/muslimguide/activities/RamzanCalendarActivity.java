@@ -291,10 +291,10 @@ public class RamzanCalendarActivity extends AppCompatActivity {
         // A missing interface, such as the mobile radio of a Wi-Fi-only tablet, counts as not
         // connected.
         NetworkInfo mobileInfo = cm.getNetworkInfo(0), wifiInfo = cm.getNetworkInfo(1);
-        State conditionwifi = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
-        State conditionData = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
+        State mobileState = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
+        State wifiState = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
 
-        connected =  conditionwifi == State.CONNECTED || conditionData == State.CONNECTED;
+        connected =  mobileState == State.CONNECTED || wifiState == State.CONNECTED;
         Log.d("wifi", connected+"");
         if (connected) {
 

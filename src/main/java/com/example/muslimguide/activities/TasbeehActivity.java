@@ -24,7 +24,7 @@ public class TasbeehActivity extends AppCompatActivity {
     public Button resetButton;
     public TextView countText;
     public int count = 0;
-    public int stet = 0;
+    public int resetPending = 0;
     public MediaPlayer clickPlayer;
     @Override
     public void onBackPressed() {
@@ -61,7 +61,7 @@ public class TasbeehActivity extends AppCompatActivity {
                 countText.setText("0");
                 // Only the display shows 0 here. count itself is cleared on the next tap, so that
                 // tap shows 1.
-                stet = 1;
+                resetPending = 1;
             }
         });
 
@@ -87,9 +87,9 @@ public class TasbeehActivity extends AppCompatActivity {
     public void CountStart(View view) {
         clickPlayer.start();
 
-        if(stet == 1){
+        if(resetPending == 1){
             count = 0;
-            stet=0;
+            resetPending=0;
         }
         else if(count ==33){
             count=0;

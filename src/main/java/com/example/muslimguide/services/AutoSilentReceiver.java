@@ -13,8 +13,11 @@ import android.util.Log;
 
 import common.app.builders.helpers.TextBuilders;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -75,17 +78,16 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             // Seconds are zeroed on the next line so the alarm lands on the start of the minute.
             Calendar fajarTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             fajarTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
             // The current hour and minute are the ":"-separated tokens of the 24-hour time, so
             // "14:05" gives 14 and 5 whatever the device's clock format.
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houf = Integer.parseInt(hourF);
+            int currentHour = Integer.parseInt(st.nextToken());
             // The alarm rolls to tomorrow when the target time is earlier than the current time.
             // With hour 5 at 14:05 the first trigger is tomorrow at 05:min; 14:04 also rolls over.
             // A later time stays on today.
-            if (hour < houf || hour == houf && min < Integer.parseInt(st.nextToken())) {
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 fajarTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", timeFormat.format(new Date()) + "HF");
@@ -117,12 +119,11 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar zuhurNow = Calendar.getInstance();
             Calendar zuhurTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             zuhurTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houz = Integer.parseInt(hourF);
-            if (hour < houz || hour == houz && min < Integer.parseInt(st.nextToken())) {
+            int currentHour = Integer.parseInt(st.nextToken());
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 zuhurTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", zuhurTime.getTimeInMillis() + "  Start " + zuhurNow.getTimeInMillis() + "  ");
@@ -151,12 +152,11 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar asrNow = Calendar.getInstance();
             Calendar asrTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             asrTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houas = Integer.parseInt(hourF);
-            if (hour < houas || hour == houas && min < Integer.parseInt(st.nextToken())) {
+            int currentHour = Integer.parseInt(st.nextToken());
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 asrTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", asrTime.getTimeInMillis() + "  Start " + asrNow.getTimeInMillis() + "  ");
@@ -185,12 +185,11 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar maghribNow = Calendar.getInstance();
             Calendar maghribTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             maghribTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houm = Integer.parseInt(hourF);
-            if (hour < houm || hour == houm && min < Integer.parseInt(st.nextToken())) {
+            int currentHour = Integer.parseInt(st.nextToken());
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 maghribTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", maghribTime.getTimeInMillis() + "  Start " + maghribNow.getTimeInMillis() + "  ");
@@ -219,12 +218,11 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar ishaNow = Calendar.getInstance();
             Calendar ishaTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             ishaTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
             String inTime = timeFormat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houi = Integer.parseInt(hourF);
-            if (hour < houi || hour == houi && min < Integer.parseInt(st.nextToken())) {
+            int currentHour = Integer.parseInt(st.nextToken());
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 ishaTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", ishaTime.getTimeInMillis() + "  Start " + ishaNow.getTimeInMillis() + "  ");
@@ -257,14 +255,13 @@ public class AutoSilentReceiver extends BroadcastReceiver {
         if (fajarAutoSilentMode == 1) {
             Calendar fajarTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             fajarTime.set(Calendar.SECOND, 0);
-            String inTime = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(new Date());
+            String inTime = new SimpleDateFormat("HH:mm", Locale.US).format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houf = Integer.parseInt(hourF);
+            int currentHour = Integer.parseInt(st.nextToken());
 
             // This uses the same rollover as setAutoSilent: a target time earlier than the
             // current time moves to tomorrow.
-            if (hour < houf || hour == houf && min < Integer.parseInt(st.nextToken())) {
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 fajarTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", fajarTime.getTimeInMillis() + "        Start");
@@ -289,12 +286,11 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar zuhurNow = Calendar.getInstance();
             Calendar zuhurTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             zuhurTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeZformat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeZformat = new SimpleDateFormat("HH:mm", Locale.US);
             String inTime = timeZformat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houz = Integer.parseInt(hourF);
-            if (hour < houz || hour == houz && min < Integer.parseInt(st.nextToken())) {
+            int currentHour = Integer.parseInt(st.nextToken());
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 zuhurTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", zuhurTime.getTimeInMillis() + "  Start " + zuhurNow.getTimeInMillis() + "  ");
@@ -316,12 +312,11 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar asrNow = Calendar.getInstance();
             Calendar asrTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             asrTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeAformat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeAformat = new SimpleDateFormat("HH:mm", Locale.US);
             String inTime = timeAformat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houas = Integer.parseInt(hourF);
-            if (hour < houas || hour == houas && min < Integer.parseInt(st.nextToken())) {
+            int currentHour = Integer.parseInt(st.nextToken());
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 asrTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", asrTime.getTimeInMillis() + "  Start " + asrNow.getTimeInMillis() + "  ");
@@ -344,12 +339,11 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar maghribNow = Calendar.getInstance();
             Calendar maghribTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             maghribTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeMformat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeMformat = new SimpleDateFormat("HH:mm", Locale.US);
             String inTime = timeMformat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houm = Integer.parseInt(hourF);
-            if (hour < houm || hour == houm && min < Integer.parseInt(st.nextToken())) {
+            int currentHour = Integer.parseInt(st.nextToken());
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 maghribTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", maghribTime.getTimeInMillis() + "  Start " + maghribNow.getTimeInMillis() + "  ");
@@ -372,12 +366,11 @@ public class AutoSilentReceiver extends BroadcastReceiver {
             Calendar ishaNow = Calendar.getInstance();
             Calendar ishaTime = TextBuilders.calendarWith(Calendar.HOUR_OF_DAY, hour, Calendar.MINUTE, min);
             ishaTime.set(Calendar.SECOND, 0);
-            java.text.DateFormat timeIformat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+            DateFormat timeIformat = new SimpleDateFormat("HH:mm", Locale.US);
             String inTime = timeIformat.format(new Date());
             StringTokenizer st = new StringTokenizer(inTime, ":");
-            String hourF = String.valueOf(st.nextToken());
-            int houi = Integer.parseInt(hourF);
-            if (hour < houi || hour == houi && min < Integer.parseInt(st.nextToken())) {
+            int currentHour = Integer.parseInt(st.nextToken());
+            if (hour < currentHour || hour == currentHour && min < Integer.parseInt(st.nextToken())) {
                 ishaTime.add(Calendar.DAY_OF_MONTH, 1);
             }
             Log.d("AutoSilentMode", ishaTime.getTimeInMillis() + "  Start " + ishaNow.getTimeInMillis() + "  ");
@@ -393,19 +386,19 @@ public class AutoSilentReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("receiverCheck", "Receiver Called");
 
-        Bundle b = intent.getExtras();
-        Intent isIntent = new Intent(context, AutoSilentJobIntentService.class);
+        Bundle extras = intent.getExtras();
+        Intent serviceIntent = new Intent(context, AutoSilentJobIntentService.class);
         // Only a substring match decides the path, and "AutoSilent" is tested first. A value
         // containing neither word forwards an intent with no "Prayer" extra.
-        String prayer = (String) b.get("Prayer");
+        String prayer = (String) extras.get("Prayer");
         if (prayer.contains("AutoSilent")) {
-            isIntent.putExtra("Prayer", "AutoSilent");
+            serviceIntent.putExtra("Prayer", "AutoSilent");
         } else if (prayer.contains("NormalMode")) {
-            isIntent.putExtra("Prayer", "NormalMode");
+            serviceIntent.putExtra("Prayer", "NormalMode");
         }
         // The receiver changes no audio itself. It hands every alarm to AutoSilentJobIntentService
         // with the action set.
-        AutoSilentJobIntentService.enqueue(context, isIntent.setAction("action_do_stuff"));
+        AutoSilentJobIntentService.enqueue(context, serviceIntent.setAction("action_do_stuff"));
 
     }
 }

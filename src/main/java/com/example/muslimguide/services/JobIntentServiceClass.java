@@ -91,19 +91,19 @@ public class JobIntentServiceClass extends JobIntentService {
 
                     }
 
-                    Uri uriSound1 = Uri.parse(
+                    Uri adhanUri = Uri.parse(
                             TextBuilders.builderOf(  ContentResolver.SCHEME_ANDROID_RESOURCE + "://").append(getApplicationContext().getPackageName() + "/" + R.raw.adhanmakkah).toString());
-                    Log.d("ringss", "" + uriSound1);
+                    Log.d("ringss", "" + adhanUri);
 
                     // Setting the system default alarm sound needs permission to write settings.
                     // The SecurityException is caught so playback still goes ahead without that
                     // change.
                     try {
-                        RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_ALARM, uriSound1);
+                        RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_ALARM, adhanUri);
                     } catch (SecurityException e) {
                         e.printStackTrace();
                     }
-                    adhanRingtone = RingtoneManager.getRingtone(getApplicationContext(), uriSound1);
+                    adhanRingtone = RingtoneManager.getRingtone(getApplicationContext(), adhanUri);
                     Log.d("ringss", "" + adhanRingtone);
                     if (notificationSetting == 1) {
                         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);

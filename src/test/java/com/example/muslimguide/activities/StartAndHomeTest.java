@@ -98,7 +98,7 @@ public class StartAndHomeTest {
         assertTrue(reason.isShowing());
         ((android.app.AlertDialog) reason).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(home.CONSTANTLOCATION, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(home.STORAGE_REQUEST_CODE, shadowOf(home).getLastRequestedPermission().requestCode);
     }
 
     @Test
