@@ -9,7 +9,7 @@ public class IntroScreenPreferences
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor editor;
 	public Context context;
-	public int PRIVATE_MODE = 0;
+	public int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 	public IntroScreenPreferences(Context context)
 	{

@@ -45,9 +45,9 @@ public class AyasActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
 
 // Text View
-        bismillahTV = (TextView) findViewById(R.id.bismillahTV);
+        bismillahTV = findViewById(R.id.bismillahTV);
         ayaTV = findViewById(R.id.ayaTV);
-        toolbar = (Toolbar) findViewById(R.id.toolbarAyas);
+        toolbar = findViewById(R.id.toolbarAyas);
 
 //       Set Font
         Typeface typeface = Typeface.createFromAsset(getAssets(), "noorehira Regular.ttf");

@@ -66,9 +66,9 @@ public class CalculationSettingActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_calculation_setting);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
-        notificationCheckBox = (CheckBox) findViewById(R.id.notificationCheckBox);
-        autoSilentTV = (TextView) findViewById(R.id.autoSilent);
+        Toolbar toolbar = findViewById(R.id.toolBar);
+        notificationCheckBox = findViewById(R.id.notificationCheckBox);
+        autoSilentTV = findViewById(R.id.autoSilent);
 
         setSupportActionBar(toolbar);
         Intent intent = getIntent();
@@ -105,7 +105,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
             }
         });
 
-        karachiTV = (TextView) findViewById(R.id.karachi);
+        karachiTV = findViewById(R.id.karachi);
         karachiTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Only this method is saved under "index". The others reach the next screen only
@@ -126,7 +126,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
             }
         });
 
-        isnaTV = (TextView) findViewById(R.id.isna);
+        isnaTV = findViewById(R.id.isna);
         isnaTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 calcMethod = 2;
@@ -141,7 +141,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
             }
         });
 
-        mwlTV = (TextView) findViewById(R.id.mwl);
+        mwlTV = findViewById(R.id.mwl);
         mwlTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 calcMethod = 3;
@@ -156,7 +156,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
             }
         });
 
-        makkahTV = (TextView) findViewById(R.id.makkah);
+        makkahTV = findViewById(R.id.makkah);
         makkahTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 calcMethod = 4;
@@ -170,7 +170,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
             }
         });
 
-        egyptTV = (TextView) findViewById(R.id.egypt);
+        egyptTV = findViewById(R.id.egypt);
         egyptTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 calcMethod = 5;
@@ -185,7 +185,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
             }
         });
 
-        tehranTV = (TextView) findViewById(R.id.tehran);
+        tehranTV = findViewById(R.id.tehran);
         tehranTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 calcMethod = 6;
@@ -201,7 +201,7 @@ public class CalculationSettingActivity extends AppCompatActivity {
             }
         });
 
-        jafriTV = (TextView) findViewById(R.id.jafri);
+        jafriTV = findViewById(R.id.jafri);
         jafriTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Jafri uses 0, so the method numbers run from 0 to 6.

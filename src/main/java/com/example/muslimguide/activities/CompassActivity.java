@@ -32,7 +32,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         setContentView(R.layout.activity_compass);
 
 //        Set ActionBar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+        Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -78,7 +78,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         super.onPause();
         // The listener is removed on pause so events stop while the screen is hidden, and onResume
         // registers it again.
-        sensorManager.unregisterListener((SensorEventListener) this);
+        sensorManager.unregisterListener(this);
     }
 
     @Override
@@ -86,11 +86,11 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         super.onResume();
         // The sensor is looked up on every resume, so a device without it sees the dialog each
         // time the screen returns.
-        orientationSensor = sensorManager.getDefaultSensor(3);
+        orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 
         Log.d("sensorVValue",""+orientationSensor);
         if (orientationSensor != null) {
-            sensorManager.registerListener(this, sensorManager.getDefaultSensor(3), SensorManager.SENSOR_DELAY_GAME);
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
             Log.d("SensorNull","NotNull");
         }
         else{

@@ -146,25 +146,25 @@ public class FirstActivity extends AppCompatActivity {
         setContentView(R.layout.activity_first);
         // The application context is kept so that it stays valid beyond this activity's lifetime.
         context = this.getApplicationContext();
-        prayerTimeLayout = (LinearLayout) findViewById(R.id.prayerTimeLayout);
-        quranLayout = (LinearLayout) findViewById(R.id.quranLayout);
-        tasbeehLayout = (LinearLayout) findViewById(R.id.tasbeehLayout);
-        ramzanCalendarLayout = (LinearLayout) findViewById(R.id.ramzanCalendarLayout);
-        asmaulHusnaLayout = (LinearLayout) findViewById(R.id.asmaulHusnaLayout);
-        duainLayout = (LinearLayout) findViewById(R.id.duainLayout);
-        settingLayout = (LinearLayout) findViewById(R.id.settingLayout);
-        autoSilentLayout = (LinearLayout) findViewById(R.id.autoSilentLayout);
+        prayerTimeLayout = findViewById(R.id.prayerTimeLayout);
+        quranLayout = findViewById(R.id.quranLayout);
+        tasbeehLayout = findViewById(R.id.tasbeehLayout);
+        ramzanCalendarLayout = findViewById(R.id.ramzanCalendarLayout);
+        asmaulHusnaLayout = findViewById(R.id.asmaulHusnaLayout);
+        duainLayout = findViewById(R.id.duainLayout);
+        settingLayout = findViewById(R.id.settingLayout);
+        autoSilentLayout = findViewById(R.id.autoSilentLayout);
 
-        hijriCalendarLayout = (LinearLayout) findViewById(R.id.hijriCalendarLayout);
-        zakatCalculatorLayout = (LinearLayout) findViewById(R.id.zakatCalculatorLayout);
-        shareLayout = (LinearLayout) findViewById(R.id.shareLayout);
-        rateLayout = (LinearLayout) findViewById(R.id.rateLayout);
-        qiblaDirectionLayout = (LinearLayout) findViewById(R.id.qiblaDirectionLayout);
+        hijriCalendarLayout = findViewById(R.id.hijriCalendarLayout);
+        zakatCalculatorLayout = findViewById(R.id.zakatCalculatorLayout);
+        shareLayout = findViewById(R.id.shareLayout);
+        rateLayout = findViewById(R.id.rateLayout);
+        qiblaDirectionLayout = findViewById(R.id.qiblaDirectionLayout);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        otherlayout = (LinearLayout) findViewById(R.id.otherlayout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        toolbarFirst = (Toolbar) findViewById(R.id.toolbarFirst);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        otherlayout = findViewById(R.id.otherlayout);
+        navigationView = findViewById(R.id.nav_view);
+        toolbarFirst = findViewById(R.id.toolbarFirst);
         introPreferences = new IntroScreenPreferences(this);
 
 

@@ -32,7 +32,7 @@ public class HijriCalendarActivity extends AppCompatActivity {
         setContentView(R.layout.activity_hijri_calendar);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+        Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null){
@@ -54,13 +54,13 @@ public class HijriCalendarActivity extends AppCompatActivity {
         Log.d("hijriTimeww",""+hijriCalendar.get(Calendar.YEAR));
 
 
-        MaterialHijriCalendarView widget = (MaterialHijriCalendarView) findViewById(R.id.calendarView);
+        MaterialHijriCalendarView widget = findViewById(R.id.calendarView);
 
         CalendarDay today = CalendarDay.today();
         Log.d("Today",""+today);
 
 
-        widget.setFirstDayOfWeek(6);
+        widget.setFirstDayOfWeek(Calendar.FRIDAY);
 
         // mark today's date in the calendar
         widget.setDateSelected(today, true);

@@ -103,26 +103,26 @@ public class PrayerTimeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-         fajarTimeText = (TextView) findViewById(R.id.fajarTimeTV);
-         sunriseTimeText = (TextView) findViewById(R.id.sunRiseTimeTV);
-         zuhurTimeText = (TextView) findViewById(R.id.zuhurTimeTV);
-         asrTimeText = (TextView) findViewById(R.id.asrTimeTV);
-         maghribTimeText = (TextView) findViewById(R.id.maghribTimeTV);
-         ishaTimeText = (TextView) findViewById(R.id.ishaTimeTV);
-         locationText = (TextView) findViewById(R.id.LocationTV);
-         asrMethodText = (TextView) findViewById(R.id.asrMethodTV);
-         calcMethodText = (TextView) findViewById(R.id.calcMethod);
+         fajarTimeText = findViewById(R.id.fajarTimeTV);
+         sunriseTimeText = findViewById(R.id.sunRiseTimeTV);
+         zuhurTimeText = findViewById(R.id.zuhurTimeTV);
+         asrTimeText = findViewById(R.id.asrTimeTV);
+         maghribTimeText = findViewById(R.id.maghribTimeTV);
+         ishaTimeText = findViewById(R.id.ishaTimeTV);
+         locationText = findViewById(R.id.LocationTV);
+         asrMethodText = findViewById(R.id.asrMethodTV);
+         calcMethodText = findViewById(R.id.calcMethod);
 
-        fajarToggle = (ToggleButton) findViewById(R.id.fajarTBtn);
-         clickableLayout = (RelativeLayout) findViewById(R.id.clickableRelativeLayout);
-         methodLayout = (LinearLayout) findViewById(R.id.relativeLayout1);
-         sunriseToggle = (ToggleButton) findViewById(R.id.sunriseTBtn);
-         zuhurToggle = (ToggleButton) findViewById(R.id.zuhurTBtn);
-         asrToggle = (ToggleButton) findViewById(R.id.asrTBtn);
-         maghribToggle = (ToggleButton) findViewById(R.id.maghribTBtn);
-         ishaToggle = (ToggleButton) findViewById(R.id.IshaTBtn);
+        fajarToggle = findViewById(R.id.fajarTBtn);
+         clickableLayout = findViewById(R.id.clickableRelativeLayout);
+         methodLayout = findViewById(R.id.relativeLayout1);
+         sunriseToggle = findViewById(R.id.sunriseTBtn);
+         zuhurToggle = findViewById(R.id.zuhurTBtn);
+         asrToggle = findViewById(R.id.asrTBtn);
+         maghribToggle = findViewById(R.id.maghribTBtn);
+         ishaToggle = findViewById(R.id.IshaTBtn);
 
-         toolBar = (Toolbar) findViewById(R.id.toolBar);
+         toolBar = findViewById(R.id.toolBar);
         setSupportActionBar(toolBar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

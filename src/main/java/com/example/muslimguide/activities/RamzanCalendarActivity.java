@@ -290,7 +290,7 @@ public class RamzanCalendarActivity extends AppCompatActivity {
         // online.
         // A missing interface, such as the mobile radio of a Wi-Fi-only tablet, counts as not
         // connected.
-        NetworkInfo mobileInfo = cm.getNetworkInfo(0), wifiInfo = cm.getNetworkInfo(1);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         State mobileState = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
         State wifiState = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
 
@@ -670,10 +670,10 @@ public class RamzanCalendarActivity extends AppCompatActivity {
      * permission (after an explanation dialog if the rationale check says so) and returns false,
      * so the grant arrives later. onCreate does not wait for it.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public boolean checkLocationPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, locationPermission) != PackageManager.PERMISSION_GRANTED) {
                 // If the user previously denied this permission then show a message explaining why
                 // this permission is needed
@@ -685,7 +685,7 @@ public class RamzanCalendarActivity extends AppCompatActivity {
                     builder.setTitle("Location Permission");
                     builder.setMessage("Location Permission is  needed to get correct time!!!");
                     builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                        @TargetApi(16)
+                        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(RamzanCalendarActivity.this, new String[]{locationPermission}, 2);
 

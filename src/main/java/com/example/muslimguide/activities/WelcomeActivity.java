@@ -104,7 +104,7 @@ public class WelcomeActivity extends AppCompatActivity {
          * We make the status bar transparent
          *  so that our layout will not remain below the status bar.
          */
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // The window must draw system bar backgrounds for the transparent status bar color to
             // take effect.

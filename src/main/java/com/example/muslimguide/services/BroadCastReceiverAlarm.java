@@ -149,12 +149,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 }
         // On API 23 and above, setExactAndAllowWhileIdle lets the alarm fire during Doze. Older
         // levels fall back to setExact or set.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            // Type 0 is the value of AlarmManager.RTC_WAKEUP, so this branch also wakes the
-            // device.
-            alarmManager.setExact(0,calendar.getTimeInMillis(), pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }else {
             // RTC_WAKEUP wakes a sleeping device on these API levels too.
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
@@ -196,10 +194,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmSunriseManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sunrisependingIntent);
-                } else if (Build.VERSION.SDK_INT >= 21) {
-                    alarmSunriseManager.setExact(0,calendar.getTimeInMillis(), sunrisependingIntent);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    alarmSunriseManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sunrisependingIntent);
                 } else {
                     alarmSunriseManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sunrisependingIntent);
                 }
@@ -250,10 +248,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmZuhurManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), zuhurpendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 21) {
-                alarmZuhurManager.setExact(0,calendar.getTimeInMillis(), zuhurpendingIntent);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                alarmZuhurManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), zuhurpendingIntent);
             } else {
                 alarmZuhurManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), zuhurpendingIntent);
             }
@@ -302,10 +300,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmAsrManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), asrpendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 21) {
-                alarmAsrManager.setExact(0,calendar.getTimeInMillis(), asrpendingIntent);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                alarmAsrManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), asrpendingIntent);
             } else {
                 alarmAsrManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), asrpendingIntent);
             }
@@ -350,10 +348,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmMaghribManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), maghribpendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 21) {
-                alarmMaghribManager.setExact(0,calendar.getTimeInMillis(), maghribpendingIntent);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                alarmMaghribManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), maghribpendingIntent);
             } else {
                 alarmMaghribManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), maghribpendingIntent);
             }
@@ -399,10 +397,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
                 if (calendar.getTime().before(date)) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmIshaManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ishapendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 21) {
-                alarmIshaManager.setExact(0,calendar.getTimeInMillis(), ishapendingIntent);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                alarmIshaManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ishapendingIntent);
             } else {
                 alarmIshaManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ishapendingIntent);
             }
@@ -463,10 +461,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
             // the alarm just fired, so the next one is tomorrow
             calendar.add(Calendar.DAY_OF_MONTH, 1);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmAsrManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), asrpendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 21) {
-                alarmAsrManager.setExact(0,calendar.getTimeInMillis(), asrpendingIntent);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                alarmAsrManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), asrpendingIntent);
             } else {
                 alarmAsrManager. set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), asrpendingIntent);
             }
@@ -510,10 +508,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         // The day is always advanced, because the call comes right after today's alarm fired. For
         // example, firing at 05:12 on the 3rd schedules 05:12 on the 4th.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            alarmManager.setExact(0,calendar.getTimeInMillis(), pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
@@ -567,10 +565,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         // Same one-day step as the other reschedule methods, with no comparison against the
         // current hour.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmIshaManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ishapendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            alarmIshaManager.setExact(0,calendar.getTimeInMillis(), ishapendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            alarmIshaManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ishapendingIntent);
         } else {
             alarmIshaManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ishapendingIntent);
         }
@@ -625,10 +623,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
 
         calendar.add(Calendar.DAY_OF_MONTH, 1);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmMaghribManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), maghribpendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            alarmMaghribManager.setExact(0,calendar.getTimeInMillis(), maghribpendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            alarmMaghribManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), maghribpendingIntent);
         } else {
             alarmMaghribManager. set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), maghribpendingIntent);
         }
@@ -673,10 +671,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
         calendar.set(Calendar.SECOND, 0);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmSunriseManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sunrisependingIntent);
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            alarmSunriseManager.setExact(0,calendar.getTimeInMillis(), sunrisependingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            alarmSunriseManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sunrisependingIntent);
         } else {
             alarmSunriseManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sunrisependingIntent);
         }
@@ -731,10 +729,10 @@ public class BroadCastReceiverAlarm extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
 
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmZuhurManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), zuhurpendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            alarmZuhurManager.setExact(0,calendar.getTimeInMillis(), zuhurpendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            alarmZuhurManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), zuhurpendingIntent);
         } else {
             alarmZuhurManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), zuhurpendingIntent);
         }
