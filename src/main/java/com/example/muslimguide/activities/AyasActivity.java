@@ -70,9 +70,9 @@ public class AyasActivity extends AppCompatActivity {
 
         ayaRepository = new QuranDatabaseHelper(AyasActivity.this);
 
-        String txtA = "\u0628\u0650\u0651\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u064e\u0651\u0640\u0647\u0650 \u0627\u0644\u0631\u064e\u0651\u062d\u0652\u0645\u064e\u0640\u0670\u0646\u0650 \u0627\u0644\u0631\u064e\u0651\u062d\u0650\u064a\u0645";
+        String bismillah = "\u0628\u0650\u0651\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u064e\u0651\u0640\u0647\u0650 \u0627\u0644\u0631\u064e\u0651\u062d\u0652\u0645\u064e\u0640\u0670\u0646\u0650 \u0627\u0644\u0631\u064e\u0651\u062d\u0650\u064a\u0645";
 
-        bismillahTV.setText(txtA);
+        bismillahTV.setText(bismillah);
         // This needs the extras to be present. The surah is saved so the menu handler can reopen
         // the same one.
         int surahNumber = getIntent().getExtras().getInt("surahName");

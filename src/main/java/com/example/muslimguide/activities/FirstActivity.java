@@ -257,8 +257,8 @@ public class FirstActivity extends AppCompatActivity {
                                 break;
                             case R.id.quran:
                                 menuItem.setChecked(true);
-                                Intent intentclient = new Intent(FirstActivity.this, QuranActivity.class);
-                                FirstActivity.this.startActivity(intentclient);
+                                Intent intentQuran = new Intent(FirstActivity.this, QuranActivity.class);
+                                FirstActivity.this.startActivity(intentQuran);
                                 break;
                             case R.id.hijri_calendar:
                                 menuItem.setChecked(true);
@@ -353,8 +353,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intentclient = new Intent(FirstActivity.this, QuranActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, QuranActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -363,8 +363,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intentclient = new Intent(FirstActivity.this, TasbeehActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, TasbeehActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -373,8 +373,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intentclient = new Intent(FirstActivity.this, RamzanCalendarActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, RamzanCalendarActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -383,8 +383,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intentclient = new Intent(FirstActivity.this, ALLAHnamesActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, ALLAHnamesActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -394,8 +394,8 @@ public class FirstActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The dua tile opens PrayActivity, the same screen as the drawer's pray entry.
-                Intent intentclient = new Intent(FirstActivity.this, PrayActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, PrayActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -404,8 +404,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intentclient = new Intent(FirstActivity.this, CalculationSettingActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, CalculationSettingActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -414,8 +414,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intentclient = new Intent(FirstActivity.this, AutoSilentActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, AutoSilentActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -425,8 +425,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intentclient = new Intent(FirstActivity.this, HijriCalendarActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, HijriCalendarActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -435,8 +435,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intentclient = new Intent(FirstActivity.this, ZakatCalculationActivity.class);
-                startActivity(intentclient);
+                Intent intent = new Intent(FirstActivity.this, ZakatCalculationActivity.class);
+                startActivity(intent);
 
             }
         });
